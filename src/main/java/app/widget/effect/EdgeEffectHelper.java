@@ -1,0 +1,52 @@
+package app.widget.effect;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.widget.EdgeEffect;
+
+/**
+ * Calls through to {@link android.widget.EdgeEffect}.
+ */
+class EdgeEffectHelper {
+
+    /**
+     * Handles are plain Objects, and every other method casts them back to EdgeEffect.
+     */
+    public static Object create(Context context) {
+        return new EdgeEffect(context);
+    }
+
+    public static void setSize2(Object edgeEffect, int width, int height) {
+        ((EdgeEffect) edgeEffect).setSize(width, height);
+    }
+
+    public static boolean isFinished2(Object edgeEffect) {
+        return ((EdgeEffect) edgeEffect).isFinished();
+    }
+
+    /**
+     * Always returns true, since EdgeEffect.onPull returns nothing to pass on.
+     */
+    public static boolean onPull2(Object edgeEffect, float deltaDistance) {
+        ((EdgeEffect) edgeEffect).onPull(deltaDistance);
+        return true;
+    }
+
+    public static boolean draw2(Object edgeEffect, Canvas canvas) {
+        return ((EdgeEffect) edgeEffect).draw(canvas);
+    }
+
+    public static void finish2(Object edgeEffect) {
+        ((EdgeEffect) edgeEffect).finish();
+    }
+
+    /**
+     * Reports the finished state straight after onRelease, so callers can tell whether to keep
+     * redrawing.
+     */
+    public static boolean release(Object edgeEffect) {
+        EdgeEffect edgeEffectTyped = (EdgeEffect) edgeEffect;
+        edgeEffectTyped.onRelease();
+        return edgeEffectTyped.isFinished();
+    }
+}

@@ -1,0 +1,18 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final FileBrowserDialog browser;
+
+    CancelClickListener2(FileBrowserDialog browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Removing the dialog discards its state, so showing it again builds a fresh one.
+        browser.activity.removeDialog(browser.dismissId);
+        browser.activity.showDialog(browser.showId);
+    }
+}

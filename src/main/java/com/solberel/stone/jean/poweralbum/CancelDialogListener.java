@@ -1,0 +1,18 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener {
+	final RenameDialog owner;
+	
+	CancelDialogListener(RenameDialog dialog) {
+		owner = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+    	// removeDialog rather than dismiss, so the next showDialog rebuilds it through
+    	// createDialog.
+    	owner.activity.removeDialog(18);
+	}
+}

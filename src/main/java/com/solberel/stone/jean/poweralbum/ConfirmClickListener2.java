@@ -1,0 +1,19 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.view.View;
+
+class ConfirmClickListener2 implements View.OnClickListener {
+    final FileBrowserDialog browser;
+
+    ConfirmClickListener2(FileBrowserDialog browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The callback receives the directory currently shown, not a tapped entry.
+        browser.listener.onFileChosen(browser.currentDir);
+        browser.activity.removeDialog(browser.dismissId);
+        browser.activity.showDialog(browser.showId);
+    }
+}

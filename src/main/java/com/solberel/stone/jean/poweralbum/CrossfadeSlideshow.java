@@ -1,0 +1,136 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+/**
+ * Slideshow that flips copies of the current and next pager images in a ViewFlipper with crossfade
+ * animations.
+ */
+class CrossfadeSlideshow extends SlideshowBase {
+	protected int count;
+	protected int inAnimationRes;
+	protected int outAnimationRes;
+	
+	public CrossfadeSlideshow(String path, BrowseActivity activity, int count, int inAnimationRes, int outAnimationRes, int interval) {
+		super(activity, path, interval);
+		this.count = count;
+		this.inAnimationRes = inAnimationRes;
+		this.outAnimationRes = outAnimationRes;
+		this.interval = interval;
+		
+		advanceTask = new SlideshowTicker(this, interval);
+	}
+	
+	@Override
+	public void stop() {
+		super.stop();
+		showViewPager();
+	}
+	
+	@Override
+	public void start(long delay) {
+		super.start(delay);
+		
+		handler.postDelayed(advanceTask, delay);
+	}
+	
+	/**
+	 * Recycles both child bitmaps, so they must not be shared. Assumes exactly two children
+	 * whenever there are any.
+	 */
+	void resetFlipper(ViewFlipper flipper) {
+		if (flipper.getChildCount() > 0) {
+			// release previous images
+			ImageView iView2;
+			iView2 = (ImageView) flipper.getChildAt(0);
+			if (iView2.getDrawable() instanceof BitmapDrawable) {
+				BitmapDrawable oldBitmapDrawable = (BitmapDrawable) iView2.getDrawable();
+				if (oldBitmapDrawable != null) {
+					oldBitmapDrawable.getBitmap().recycle();
+				}
+			}
+			iView2.setImageBitmap(null);
+			
+			iView2 = (ImageView) flipper.getChildAt(1);
+			if (iView2.getDrawable() instanceof BitmapDrawable) {
+				BitmapDrawable oldBitmapDrawable = (BitmapDrawable) iView2.getDrawable();
+				if (oldBitmapDrawable != null) {
+					oldBitmapDrawable.getBitmap().recycle();
+				}
+			}
+			iView2.setImageBitmap(null);
+			
+			flipper.removeAllViews();
+		}
+	}
+	
+	void showViewPager() {
+		// manage viewers visibility
+		ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.view_flipper_browse);
+		flipper.stopFlipping();
+		flipper.setVisibility(View.GONE);
+		resetFlipper(flipper);
+		
+		LoopViewPager vPager = (LoopViewPager) activity.findViewById(R.id.view_pager_browse);
+		vPager.setVisibility(View.VISIBLE);
+	}
+	
+	void advanceFlipper() {		
+		// manage viewers visibility
+		LoopViewPager vPager = (LoopViewPager) activity.findViewById(R.id.view_pager_browse);
+		vPager.setVisibility(View.GONE);
+		
+		ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.view_flipper_browse);
+		flipper.setVisibility(View.VISIBLE);
+		
+		resetFlipper(flipper);
+		
+		PhotoView iView1 = new PhotoView(activity);
+		PhotoView iView2 = new PhotoView(activity);
+		
+		// copy the current image together with its rotation
+		PhotoView currPhotoView = ((ImagePagerAdapter) vPager.b()).getCurrentView();
+		
+		// Copies the bitmap so recycling it in resetFlipper leaves the pager's bitmap intact.
+		iView1.setImageBitmap(((BitmapDrawable) currPhotoView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+		iView1.setImageRotation(currPhotoView.getImageRotation());
+		
+		int current = vPager.getCurrentItem();
+		// Wraps from the last image back to 0; with count 3, index 2 advances to 0.
+		if (current < count - 1) {
+			current++;
+		}
+		else {
+			current = 0;
+		}
+		
+		// Moves the hidden pager so the next tick starts from the new image.
+		vPager.setCurrentItem(current, false);
+		
+		// copy the next image together with its rotation
+		PhotoView currPhotoView2 = ((ImagePagerAdapter) vPager.b()).getCurrentView();
+		iView2.setImageBitmap(((BitmapDrawable) currPhotoView2.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+		iView2.setImageRotation(currPhotoView2.getImageRotation());
+		
+		flipper.addView(iView1);
+		flipper.addView(iView2);
+		
+		flipper.setInAnimation(activity.getApplicationContext(), inAnimationRes);
+		flipper.setOutAnimation(activity.getApplicationContext(), outAnimationRes);
+		
+		flipper.showNext();
+
+	}
+	
+	@Override
+	void cancelAdvance() {
+		super.cancelAdvance();
+		// manage viewers visibility
+		showViewPager();
+	}
+	
+}

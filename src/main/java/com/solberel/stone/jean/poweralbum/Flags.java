@@ -1,0 +1,10 @@
+package com.solberel.stone.jean.poweralbum;
+
+/**
+ * Global switches kept in mutable static fields.
+ */
+class Flags {
+    public static boolean isDemo = false;
+    public static boolean showControls = true;
+    public static boolean animate = true;
+}

@@ -1,0 +1,93 @@
+package com.solberel.stone.jean.poweralbum;
+
+/**
+ * The page change listener that is set on the {@link LoopViewPager}; it converts
+ * pager positions to real positions, jumps over the wrap-around pages and passes
+ * the events on to the pager's own listener.
+ *//*________________________________________________________________________________________________
+ */
+@SuppressWarnings("WeakerAccess")
+class LoopPageChangeListener implements a.a.a.d.be
+{
+
+   final LoopViewPager pager;
+   private float lastOffset;
+   private float lastPage;
+
+   /**
+    * @param pager - the looping pager this listener belongs to
+    */
+   @SuppressWarnings("WeakerAccess")
+   LoopPageChangeListener(LoopViewPager pager)
+   {
+      this.pager = pager;
+      // Starts at -1 so the first offset and the first selected page never match a stored value.
+      lastOffset = -1;
+      lastPage = -1;
+   }
+
+   // page scrolled
+   @Override
+   public void a(int position, float positionOffset, int positionOffsetPixels)
+   {
+      pager.offsetPixels = positionOffsetPixels;
+
+      if (pager.loopAdapter != null)
+      {
+         int realPosition = pager.loopAdapter.toRealPosition(position);
+
+         // Two zero offsets in a row at a duplicate end page mean the scroll has settled there, so
+         // the pager jumps to the matching real page without animation.
+         if (positionOffset == 0 && lastOffset == 0 && (position == 0 || position == pager.loopAdapter.a()-1))
+            pager.setCurrentItem(realPosition, false);
+
+         position = realPosition;
+      }
+
+      lastOffset = positionOffset;
+
+      if (pager.adapter != null)
+         if (position != pager.loopAdapter.getRealCount()-1)
+            pager.adapter.a(position, positionOffset, positionOffsetPixels);
+         else
+            if (positionOffset > .5)
+               pager.adapter.a(0, 0f, 0);
+            else
+               pager.adapter.a(position, 0f, 0);
+   }
+
+   // page selected
+   @Override
+   public void a(int position)
+   {
+      position = pager.loopAdapter.toRealPosition(position);
+
+      // Selection is passed on only when the real page changes, so the jump from a duplicate to
+      // its real page is not reported twice.
+      if (lastPage != position)
+      {
+         lastPage = position;
+
+         if (pager.adapter != null)
+            pager.adapter.a(position);
+      }
+   }
+
+   // scroll state changed; state 0 is idle
+   @Override
+   public void b(int state)
+   {
+      if (pager.loopAdapter != null)
+      {
+         int position = pager.getCurrentItem();
+         int realPosition = pager.loopAdapter.toRealPosition(position);
+
+         // When scrolling goes idle on a duplicate end page, the pager jumps to the real page.
+         if (state == 0 && (position == 0 || position == pager.loopAdapter.a()-1))
+            pager.setCurrentItem(realPosition, false);
+      }
+
+      if (pager.adapter != null)
+         pager.adapter.b(state);
+   }
+}

@@ -1,0 +1,174 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Scans every item path in one MediaScannerConnection batch and posts message type 0 once all
+ * callbacks have arrived.
+ */
+class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener {
+	int remaining, index;
+	AlbumResult[] items;
+	MainActivity activity;
+	Bundle bundle;
+	MainHandler handler;
+
+	MediaScanCallback(Context activity, AlbumResult[] tags, MainHandler handler) {
+		items = tags;
+		this.activity = (MainActivity) activity;
+		// remaining counts the outstanding scan callbacks; when it reaches zero the handler is
+		// notified exactly once.
+		remaining = tags.length;
+		this.handler = handler;
+		bundle = new Bundle();
+		index = 0;
+	}
+
+	public void startScan() {
+		// With no items, scanFile is never called, so the completion message is posted at once and
+		// the handler still refreshes.
+		if (remaining > 0) {
+			String[] paths = new String[items.length];
+			for (int i = 0; i < items.length; i++)
+				paths[i] = items[i].path;
+			MediaScannerConnection.scanFile(activity, paths, null, this);
+		} else {
+			Message msg = handler.obtainMessage();
+			bundle.putInt("message_type", 0);
+			msg.setData(bundle);
+			handler.sendMessage(msg);
+		}
+	}
+
+	@Override
+	public void onScanCompleted(String path, Uri uri) {
+		// A null uri means the scan failed; the counters below still advance so completion is
+		// still signalled.
+		if (uri != null) {
+			// The media id is read from the fourth path segment of the returned content uri.
+			int id = Integer.parseInt(uri.getPathSegments().get(3));
+			String[] result = activity.queryPhotoMetadata(id);
+			Bitmap bmp = activity.decodeThumbnail(path, id,
+					activity.thumbnailSize, activity.thumbnailSize);
+			activity.bitmapCache.addBitmap(path, new BitmapDrawable(
+					activity.getResources(), bmp));
+			AlbumItem item = activity.findBucketById(Integer
+					.parseInt(result[0]));
+			if (item == null) {
+				item = new AlbumItem(Integer.parseInt(result[0]), result[1],
+						new Date(Long.parseLong(result[3])),
+						Double.parseDouble(result[4]),
+						Double.parseDouble(result[5]));
+				item.setPath(path);
+				item.setDegrees(id);
+				activity.buckets.addLast(item);
+			}
+			Photo tag = new Photo(id, path,
+					Long.parseLong(result[2]), new Date(
+							Long.parseLong(result[3])),
+					Double.parseDouble(result[4]),
+					Double.parseDouble(result[5]));
+			// This assumes callbacks arrive in the same order as the paths passed to scanFile, so
+			// index lines up with items.
+			tag.location = items[index].location;
+			item.tags.addLast(tag);
+			item.position++;
+			if (activity.folders.size() > 0) {
+				long offset = Long.parseLong(result[3]);
+				String str = (new SimpleDateFormat(activity.getResources()
+						.getString(R.string.date_format), Locale.CHINA))
+						.format(new Date(offset));
+				// Only the first eight characters of the formatted date are kept as the folder
+				// key; case 1 below cuts the same way so the keys match.
+				str = str.substring(0, 8);
+				AlbumEntry bucket = activity.findFolderByName(str);
+				if (bucket == null) {
+					bucket = new AlbumEntry(str, new Date(offset),
+							Double.parseDouble(result[4]),
+							Double.parseDouble(result[5]));
+					bucket.setPath(path);
+					bucket.setIndex(id);
+					activity.folders.addLast(bucket);
+				}
+				bucket.items.addLast(tag);
+				bucket.order++;
+			}
+			if (activity.albums.size() > 0) {
+				activity.addToAlbum(tag);
+			}
+			// While a selection is open, the new photo joins selectionPhotos only if it belongs to
+			// the group currently being shown.
+			if (MainActivity.inSelectionMode) {
+				if (MainActivity.inDetailView) {
+					switch (activity.navigationMode) {
+					case 0:
+						String str = activity.buckets.get(
+								activity.currentGroupIndex).path;
+						if (str != null) {
+							// Group membership is decided by comparing parent directories: text up
+							// to the last slash.
+							str = str.substring(0, str.lastIndexOf("/"));
+							String subPath = tag.path.substring(0,
+									tag.path.lastIndexOf("/"));
+							if (str.compareTo(subPath) == 0)
+								activity.selectionPhotos.add(tag);
+						}
+						break;
+					case 1:
+						long offset = Long.parseLong(result[3]);
+						SimpleDateFormat dateFormat = new SimpleDateFormat(
+								activity.getResources().getString(
+										R.string.date_format), Locale.CHINA);
+						Date aDate = new Date(offset);
+						String date = dateFormat.format(aDate);
+						date = date.substring(0, 8);
+						if (date.compareTo(activity.folders
+								.get(activity.currentGroupIndex).title) == 0) {
+							activity.selectionPhotos.add(tag);
+						}
+						break;
+					case 3:
+						String address = null;
+						if (tag.location != null) {
+							address = activity.parseAddress(tag.location);
+						} else {
+							address = activity.getResources().getString(
+									R.string.address_unknown);
+						}
+						if (address.compareTo(activity.albums
+								.get(activity.currentGroupIndex).title) == 0) {
+							activity.selectionPhotos.add(tag);
+						}
+						break;
+					default:
+						break;
+					}
+				} else {
+					activity.selectionPhotos.add(tag);
+				}
+			}
+			if (items[index].includeInAll)
+				activity.allPhotos.add(tag);
+		}
+		// These run for every callback, failed or not, so remaining reaches zero even when some
+		// scans fail.
+		index++;
+		remaining--;
+		if (remaining == 0) {
+			Message msg = handler.obtainMessage();
+			bundle.putInt("message_type", 0);
+			msg.setData(bundle);
+			handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.solberel.stone.jean.poweralbum.util.CachedBitmapDrawable;
+import com.solberel.stone.jean.poweralbum.util.VersionUtils;
+
+import java.lang.ref.SoftReference;
+
+class MemoryCache extends a.a.a.c.a_2 {
+    final BitmapCache owner;
+
+    MemoryCache(BitmapCache bitmapCache, int cacheSize) {
+      super(cacheSize);
+      owner = bitmapCache;
+    }
+
+    /**
+     * Removal callback from the base class, forwarded with typed arguments.
+     */
+    @Override
+    protected void a(boolean evicted, Object key, Object oldValue, Object newValue) {
+      onEvicted(evicted, (String) key, (BitmapDrawable) oldValue, (BitmapDrawable) newValue);
+    }
+
+    /**
+     * Cached drawables only have their flag cleared; other bitmaps go to the owner's reusable set.
+     * That set exists only on Honeycomb and later, matching this check.
+     */
+    protected void onEvicted(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
+      if (CachedBitmapDrawable.class.isInstance(oldValue)) {
+        ((CachedBitmapDrawable) oldValue).setCached(false);
+      } else {
+		if (VersionUtils.hasHoneycomb()) {
+			owner.reusableBitmaps.add(new SoftReference<>(oldValue.getBitmap()));
+		};
+
+      }
+    }
+  }

@@ -1,0 +1,23 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.view.View;
+
+/**
+ * Toggles the system UI on a page tap, using the activity's running flag.
+ */
+class PageClickListener implements View.OnClickListener {
+    final ImagePagerAdapter pagerAdapter;
+
+    PageClickListener(ImagePagerAdapter pagerAdapter) {
+        this.pagerAdapter = pagerAdapter;
+    }
+    
+    public void onClick(View v) {
+        if (((BrowseActivity)pagerAdapter.context2).isRunning()) {
+            ((BrowseActivity)pagerAdapter.context2).hideSystemUi();
+        }
+        else {
+        	((BrowseActivity)pagerAdapter.context2).setLowProfileUi();
+        }
+    }
+}

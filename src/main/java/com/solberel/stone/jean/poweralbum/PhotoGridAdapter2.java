@@ -1,0 +1,134 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.LinkedList;
+
+/**
+ * Grid adapter for Photo items that keeps a checked flag per position, shown as a check mark.
+ */
+class PhotoGridAdapter2 extends BaseAdapter
+{
+    private final MainActivity activity;
+    private boolean[] checked;
+    private LinkedList items;
+
+    PhotoGridAdapter2(MainActivity activity, LinkedList l)
+    {
+        this.activity = activity;
+        this.items = l;
+        // Sized once from the list; if the list grows later, the higher positions have no flag and
+        // indexing them throws.
+        this.checked = new boolean[l.size()];
+    }
+
+    void setChecked(int pos, boolean chk)
+    {
+        checked[pos] = chk;
+    }
+
+    boolean[] getChecked()
+    {
+        return checked;
+    }
+
+    void clearChecked()
+    {
+        if(checked != null) {
+            for (int i = 0; i < checked.length; i++) {
+                checked[i] = false;
+            }
+        }
+    }
+
+    int countChecked()
+    {
+        int result = 0;
+
+        if(checked != null) {
+            for (int i = 0; i < checked.length; i++) {
+                if (checked[i] == true) {
+                    result++;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns true for an empty array; unlike the other methods it does not check checked for
+     * null.
+     */
+    boolean allChecked()
+    {
+        for(int i=0;i<checked.length;i++) {
+            if(checked[i] == false)
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int getCount()
+    {
+        // The count comes from the checked array, not from items, so both must stay the same
+        // length.
+        return (checked == null) ? 0 : checked.length;
+    }
+
+    @Override
+    public Object getItem(int arg0)
+    {
+        // No items or ids are exposed; callers work with positions.
+        return null;
+    }
+
+    @Override
+    public long getItemId(int arg0)
+    {
+        return 0;
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View getView(int pos, View arg1, ViewGroup arg2)
+    {
+        GridItemViewHolder holder;
+
+        // Recycled views reuse the holder in their tag and skip inflation and lookups.
+        if (arg1 == null) {
+            arg1 = activity.getLayoutInflater().inflate(R.layout.grid_item, null);
+            holder = new GridItemViewHolder();
+            holder.thumbnail = (ImageView) arg1.findViewById(R.id.grid_item_image);
+            holder.checkMark = (ImageView) arg1.findViewById(R.id.grid_item_check);
+            arg1.setTag(holder);
+        } else {
+            holder = (GridItemViewHolder) arg1.getTag();
+        }
+
+        Photo p = (Photo)items.get(pos);
+
+        Bitmap b;
+        // Outside detail view -1 is passed as the group index; inside, the current group index is
+        // passed.
+        if(!MainActivity.inDetailView)
+            b = activity.getThumbnail(p.path, p.id, -1, pos, -1);
+        else
+            b = activity.getThumbnail(p.path, p.id, activity.currentGroupIndex, pos, -1);
+
+        holder.thumbnail.setImageBitmap(b);
+
+        if (checked[pos]) {
+            holder.checkMark.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkMark.setVisibility(View.GONE);
+        }
+
+        return arg1;
+    }
+}

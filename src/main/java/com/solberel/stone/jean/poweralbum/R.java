@@ -1,0 +1,4 @@
+package com.solberel.stone.jean.poweralbum;
+
+public final class R {
+}

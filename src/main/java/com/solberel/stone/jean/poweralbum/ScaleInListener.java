@@ -1,0 +1,63 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+/**
+ * After the fade-in, advances the index and drifts the view through 10%..90% of its path.
+ */
+class ScaleInListener implements Animator.AnimatorListener
+{
+    final SlideInListener owner;
+    private final ObjectAnimator animator;
+    private final TransformValues layout;
+    private final ImageView view;
+    private final ImageView nextView;
+    
+    ScaleInListener(SlideInListener owner, ObjectAnimator animator, TransformValues layout, ImageView view, ImageView nextView)
+    {
+        this.owner= owner;
+        this.animator= animator;
+        this.layout= layout;
+        this.view= view;
+        this.nextView= nextView;
+    }
+    
+    @Override
+    public void onAnimationStart(Animator animation)
+    {
+        owner.owner.inAnimator= animator;
+    }
+    
+    @Override
+    public void onAnimationEnd(Animator animation)
+    {
+        // The shown photo is now current; done before the drift so the next animateSlide loads the
+        // following one.
+        owner.owner.advanceIndex();
+        
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.alpha+(layout.skewY-layout.alpha)*0.9f);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.skewX+(layout.scaleX-layout.skewX)*0.9f);
+        
+        ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
+        // 0.8 of the interval covers the 10% to 90% span at the same linear speed.
+        animator1.setDuration((long)((float)owner.owner.interval*0.8f));
+        animator1.setInterpolator(new LinearInterpolator());
+        animator1.addListener(new TransitionEndListener(this, animator1, view, nextView, layout));
+        animator1.start();
+    }
+    
+    @Override
+    public void onAnimationCancel(Animator animation)
+    {
+    }
+    
+    @Override
+    public void onAnimationRepeat(Animator animation)
+    {
+    }
+    
+}

@@ -1,0 +1,65 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+/**
+ * After aView's 90% drift, finishes its path while fading it out.
+ */
+class SlideOutListener implements Animator.AnimatorListener
+{
+    final SlideshowPlayer owner;
+    private final ObjectAnimator animator;
+    private final TransformValues layout;
+    private final ImageView view;
+    
+    SlideOutListener(SlideshowPlayer owner, ObjectAnimator animator, TransformValues layout, ImageView view)
+    {
+        this.owner= owner;
+        this.animator= animator;
+        this.layout= layout;
+        this.view= view;
+    }
+    
+    @Override
+    public void onAnimationStart(Animator animation)
+    {
+        // Registers the running animator so cancelAdvance can stop it.
+        owner.outAnimator= animator;
+        
+        // bring controls to front
+        owner.bringControlsToFront();
+    }
+    
+    @Override
+    public void onAnimationEnd(Animator animation)
+    {
+        // Ends exactly at the layout's end point, covering the last 10% of the path.
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.skewY);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.scaleX);
+        PropertyValuesHolder alpha1= PropertyValuesHolder.ofFloat("alpha", 0.0f);
+        
+        ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);
+        animator1.setDuration((long)((float)owner.interval*0.1f));
+        animator1.setInterpolator(new LinearInterpolator());
+        animator1.start();
+        
+        // Added after start(), so its onAnimationStart may not run; onAnimationEnd still clears
+        // outAnimator.
+        animator1.addListener(new AnimatorClearListener(this, animator1));
+    }
+    
+    @Override
+    public void onAnimationCancel(Animator animation)
+    {
+    }
+    
+    @Override
+    public void onAnimationRepeat(Animator animation)
+    {
+    }
+    
+}

@@ -1,0 +1,80 @@
+package com.solberel.stone.jean.poweralbum;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+/**
+ * Loads an image file from the filesystem and displays it as a photo preview.
+ *//*________________________________________________________________________________________________
+ */
+
+class ThumbnailLoadTask extends AsyncTask<ThumbnailRequest, Void, Bitmap>
+{
+  BrowseActivity browseActivity;
+
+
+  /**
+   * Decodes the requested image and scales it down to fit the browser's maximum size.
+   *
+   * @see PhotoPage#loadBitmap(String, int, int, int)
+   * @see BrowseActivity#getMaxWidth()
+   * @see BrowseActivity#getMaxHeight()
+   */
+protected Bitmap decodeThumbnail(ThumbnailRequest... req)
+{
+  Bitmap b = null;
+  // A cancelled task returns null without decoding.
+  if (!isCancelled())
+  {
+    // Only the first request is used; any further ones are ignored.
+    browseActivity = req[0].browseActivity;
+    b = PhotoPage.loadBitmap(req[0].filePath, req[0].thumbWidth, req[0].thumbHeight, req[0].rotation);
+    int maxWidth = BrowseActivity.getMaxWidth();
+    int maxHeight = BrowseActivity.getMaxHeight();
+    // Scales down only when a side exceeds the limit, keeping the aspect ratio by dividing both
+    // limits by the larger ratio.
+    if ((b.getWidth()>maxWidth) || (b.getHeight()>maxHeight))
+    {
+      // Example: 2000x1000 against a 1000x1000 limit gives wr 2, hr 1, so the result is 1000x500.
+      float wr = ((float) b.getWidth())/maxWidth;
+      float hr = ((float) b.getHeight())/maxHeight;
+      if (wr>hr)
+        b = Bitmap.createScaledBitmap(b, maxWidth, (int) (maxHeight/wr), true);
+      else
+        b = Bitmap.createScaledBitmap(b, (int) (maxWidth/hr), maxHeight, true);
+    }
+  }
+  return b;
+}
+
+
+   /**
+    * Stores the bitmap and shows it on the current page of the pager.
+    *
+    * @see PhotoPage#setCurrentBitmap(Bitmap)
+    */
+
+protected void showThumbnail(Bitmap bitmap)
+{
+  super.onPostExecute(bitmap);
+  // The bitmap is stored before it is drawn, so the page keeps it even after the view is recycled.
+  PhotoPage.setCurrentBitmap(bitmap);
+  a.a.a.d.av pager = (a.a.a.d.av) browseActivity.findViewById(R.id.pager);
+  ((PhotoPage) pager.b()).getCurrentView().showBitmap(bitmap);
+}
+
+
+  @Override
+  protected Bitmap doInBackground(ThumbnailRequest... request)
+  {
+    return decodeThumbnail(request);
+  }
+
+
+  @Override
+  protected void onPostExecute(Bitmap result)
+  {
+    showThumbnail(result);
+  }
+
+}
