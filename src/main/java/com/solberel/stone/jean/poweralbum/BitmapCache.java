@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.util.LruCache;
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -35,7 +36,7 @@ import java.util.Set;
 public class BitmapCache {
 	
 	private DiskCache diskCache;
-	private a.a.a.c.a_2  memoryCache;
+	private LruCache  memoryCache;
 	private final Object lock = new Object();
 	/**
 	 * Readers of the disk cache block on lock while this is true, so initDiskCache must run once
@@ -314,7 +315,7 @@ public class BitmapCache {
 
 	public synchronized Bitmap get2(String key) {
 		Bitmap bitmap = null;
-		BitmapDrawable mem = (BitmapDrawable) memoryCache.a(key);
+		BitmapDrawable mem = (BitmapDrawable) memoryCache.get(key);
 		
 		if (mem == null) {
 		} else {
@@ -361,7 +362,7 @@ public class BitmapCache {
 					((CachedBitmapDrawable) bitmap).setCached(true);
 				}
 
-				memoryCache.a(key, bitmap);
+				memoryCache.put(key, bitmap);
 			}
 		}
 	}
@@ -421,7 +422,7 @@ public class BitmapCache {
 	}
 	
 	public void clearCache() {
-		memoryCache.a();
+		memoryCache.evictAll();
 		
 		if (VersionUtils.hasHoneycomb() && reusableBitmaps != null) {
 			reusableBitmaps.clear();
@@ -446,7 +447,7 @@ public class BitmapCache {
 				((CachedBitmapDrawable) bitmap).setCached(true);
 			}
 
-			memoryCache.a(data, bitmap);
+			memoryCache.put(data, bitmap);
 	    }
 	    
 		synchronized (lock) {
@@ -600,13 +601,13 @@ public class BitmapCache {
 	
 	public synchronized void removeFromMemory(String data) {
 		if (data != null) {
-			memoryCache.b(data);
+			memoryCache.remove(data);
 		}
 	}
 	
 	public void delete(String data) {
-		if (memoryCache.a(data) != null) {
-			memoryCache.b(data);
+		if (memoryCache.get(data) != null) {
+			memoryCache.remove(data);
 		}
 		
 		try {

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.xiaomi.a.a.c_2;
+import com.xiaomi.mistatistic.sdk.MiStatInterface;
 
 import java.io.File;
 import java.util.Iterator;
@@ -278,7 +278,7 @@ public class BrowseActivity extends Activity {
 			// check data saved in Intent extras
 			if (imagePaths != null) {
 				imageCount = imagePaths.length;
-				viewPager.a(new ImagePagerAdapter(this, imagePaths));
+				viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
 				// When the extra is missing the pager starts at item 0.
 				viewPager.setCurrentItem(intent.getIntExtra("position_selected", 0));
 			}
@@ -315,20 +315,20 @@ public class BrowseActivity extends Activity {
 						
 						if (imagePaths != null && imagePaths.length > 0) {
 							imageCount = imagePaths.length;
-							viewPager.a(new ImagePagerAdapter(this, imagePaths));
+							viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
 							int currentPosition = indexOfImage(imagePath);
 							// indexOfImage returns -1 if the opened file was filtered out.
 							viewPager.setCurrentItem(currentPosition);
 						}
 						else {
 							setSingleImage(imagePath);
-							viewPager.a(new ImagePagerAdapter(this, imagePaths));
+							viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
 							viewPager.setCurrentItem(0);
 						}
 					}
 					else {
 						setSingleImage(imagePath);
-						viewPager.a(new ImagePagerAdapter(this, imagePaths));
+						viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
 						viewPager.setCurrentItem(0);
 					}
 				}
@@ -566,7 +566,7 @@ public class BrowseActivity extends Activity {
 				imageCount = imagePaths.length;
 				
 				LoopViewPager viewPagerrrr = (LoopViewPager) findViewById(R.id.view_pager_browse);
-				viewPagerrrr.a(new ImagePagerAdapter(this, imagePaths));
+				viewPagerrrr.setAdapter(new ImagePagerAdapter(this, imagePaths));
 				viewPagerrrr.setCurrentItem(savedInstanceState.getInt("image_index"));
 				
 				// true passes dontSkipFirst to loadPlayer for the restored slideshow.
@@ -622,7 +622,7 @@ public class BrowseActivity extends Activity {
 		super.onPause();
 		
 		if (Flags.showControls) {
-			c_2.b();
+			MiStatInterface.recordPageEnd();
 		}
 		
 		// On rotation only the pending advance is cancelled so the slideshow can resume; otherwise
@@ -658,7 +658,7 @@ public class BrowseActivity extends Activity {
 		super.onResume();
 		
 		if (Flags.showControls) {
-			c_2.a(this, " browse activity");
+			MiStatInterface.recordPageStart(this, " browse activity");
 		}
 		
 		// handle devices with on-screen navigation bar

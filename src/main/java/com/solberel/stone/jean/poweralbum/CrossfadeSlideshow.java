@@ -93,7 +93,7 @@ class CrossfadeSlideshow extends SlideshowBase {
 		PhotoView iView2 = new PhotoView(activity);
 		
 		// copy the current image together with its rotation
-		PhotoView currPhotoView = ((ImagePagerAdapter) vPager.b()).getCurrentView();
+		PhotoView currPhotoView = ((ImagePagerAdapter) vPager.getAdapter()).getCurrentView();
 		
 		// Copies the bitmap so recycling it in resetFlipper leaves the pager's bitmap intact.
 		iView1.setImageBitmap(((BitmapDrawable) currPhotoView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
@@ -112,7 +112,7 @@ class CrossfadeSlideshow extends SlideshowBase {
 		vPager.setCurrentItem(current, false);
 		
 		// copy the next image together with its rotation
-		PhotoView currPhotoView2 = ((ImagePagerAdapter) vPager.b()).getCurrentView();
+		PhotoView currPhotoView2 = ((ImagePagerAdapter) vPager.getAdapter()).getCurrentView();
 		iView2.setImageBitmap(((BitmapDrawable) currPhotoView2.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
 		iView2.setImageRotation(currPhotoView2.getImageRotation());
 		

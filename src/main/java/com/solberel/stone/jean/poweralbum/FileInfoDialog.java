@@ -32,7 +32,7 @@ class FileInfoDialog {
 		
 		layout = (RelativeLayout) activity.getLayoutInflater().inflate(layoutId, null);
 		ListView list = (ListView) layout.findViewById(R.id.dialog_list);
-		a.a.a.d.av viewPager = (a.a.a.d.av) activity.findViewById(R.id.pager);
+		LoopViewPager viewPager = (LoopViewPager) activity.findViewById(R.id.pager);
 		String fullPath = activity.imagePaths[viewPager.getCurrentItem()];
 		String[] items = activity.getResources().getStringArray(R.array.file_dialog);
 		String[] entries = new String[items.length];

@@ -15,14 +15,14 @@ import android.view.ViewGroup;
 
 import java.util.LinkedList;
 
-import a.a.a.d.av;
-import a.a.a.d.y;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager adapter over a fixed array of file paths. The position, bitmap list and load task are
  * static, so they are shared by every instance.
  */
-class ImagePagerAdapter extends y {
+class ImagePagerAdapter extends PagerAdapter {
     Context context2;
     String paths[];
     private static int currentPosition = -1;
@@ -50,7 +50,7 @@ class ImagePagerAdapter extends y {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         PhotoView view = (PhotoView)object;
         // Assumes the view always holds a BitmapDrawable. A null drawable would throw here.
         Bitmap bitmap = ((BitmapDrawable)view.getDrawable()).getBitmap();
@@ -70,11 +70,11 @@ class ImagePagerAdapter extends y {
         // free as much memory as possible!
         view.setImageBitmap(null);
         view.setCachedBitmap((Bitmap) null);
-        ((av) container).removeView((PhotoView)object);
+        ((ViewPager) container).removeView((PhotoView)object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return paths.length;
     }
 
@@ -153,7 +153,7 @@ class ImagePagerAdapter extends y {
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         final PhotoView view = new PhotoView(this.context2);
         String path = paths[position];
 
@@ -172,33 +172,33 @@ class ImagePagerAdapter extends y {
         view.setTag(position);
         
         view.setOnClickListener(new PageClickListener(this));
-        ((av) container).addView(view);
+        ((ViewPager) container).addView(view);
         return view;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) { }
+    public void restoreState(Parcelable state, ClassLoader loader) { }
 
-    @Override public Parcelable b() {
+    @Override public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(View container) { }
+    public void startUpdate(View container) { }
 
     @Override
-    public boolean a(View view, Object object) { 
+    public boolean isViewFromObject(View view, Object object) { 
         return view == ((PhotoView)object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         currentView = (PhotoView) object;
         currentPosition = position;
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
 
         if (((BrowseActivity)context2).loadingDialog != null && ((BrowseActivity)context2).loadingDialog.isShowing()) {
             ((BrowseActivity)context2).loadingDialog.hide();

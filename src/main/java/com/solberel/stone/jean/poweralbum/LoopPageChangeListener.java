@@ -1,5 +1,7 @@
 package com.solberel.stone.jean.poweralbum;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * The page change listener that is set on the {@link LoopViewPager}; it converts
  * pager positions to real positions, jumps over the wrap-around pages and passes
@@ -7,7 +9,7 @@ package com.solberel.stone.jean.poweralbum;
  *//*________________________________________________________________________________________________
  */
 @SuppressWarnings("WeakerAccess")
-class LoopPageChangeListener implements a.a.a.d.be
+class LoopPageChangeListener implements ViewPager.OnPageChangeListener
 {
 
    final LoopViewPager pager;
@@ -28,7 +30,7 @@ class LoopPageChangeListener implements a.a.a.d.be
 
    // page scrolled
    @Override
-   public void a(int position, float positionOffset, int positionOffsetPixels)
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
    {
       pager.offsetPixels = positionOffsetPixels;
 
@@ -38,7 +40,7 @@ class LoopPageChangeListener implements a.a.a.d.be
 
          // Two zero offsets in a row at a duplicate end page mean the scroll has settled there, so
          // the pager jumps to the matching real page without animation.
-         if (positionOffset == 0 && lastOffset == 0 && (position == 0 || position == pager.loopAdapter.a()-1))
+         if (positionOffset == 0 && lastOffset == 0 && (position == 0 || position == pager.loopAdapter.getCount()-1))
             pager.setCurrentItem(realPosition, false);
 
          position = realPosition;
@@ -48,17 +50,17 @@ class LoopPageChangeListener implements a.a.a.d.be
 
       if (pager.adapter != null)
          if (position != pager.loopAdapter.getRealCount()-1)
-            pager.adapter.a(position, positionOffset, positionOffsetPixels);
+            pager.adapter.onPageScrolled(position, positionOffset, positionOffsetPixels);
          else
             if (positionOffset > .5)
-               pager.adapter.a(0, 0f, 0);
+               pager.adapter.onPageScrolled(0, 0f, 0);
             else
-               pager.adapter.a(position, 0f, 0);
+               pager.adapter.onPageScrolled(position, 0f, 0);
    }
 
    // page selected
    @Override
-   public void a(int position)
+   public void onPageSelected(int position)
    {
       position = pager.loopAdapter.toRealPosition(position);
 
@@ -69,13 +71,13 @@ class LoopPageChangeListener implements a.a.a.d.be
          lastPage = position;
 
          if (pager.adapter != null)
-            pager.adapter.a(position);
+            pager.adapter.onPageSelected(position);
       }
    }
 
    // scroll state changed; state 0 is idle
    @Override
-   public void b(int state)
+   public void onPageScrollStateChanged(int state)
    {
       if (pager.loopAdapter != null)
       {
@@ -83,11 +85,11 @@ class LoopPageChangeListener implements a.a.a.d.be
          int realPosition = pager.loopAdapter.toRealPosition(position);
 
          // When scrolling goes idle on a duplicate end page, the pager jumps to the real page.
-         if (state == 0 && (position == 0 || position == pager.loopAdapter.a()-1))
+         if (state == 0 && (position == 0 || position == pager.loopAdapter.getCount()-1))
             pager.setCurrentItem(realPosition, false);
       }
 
       if (pager.adapter != null)
-         pager.adapter.b(state);
+         pager.adapter.onPageScrollStateChanged(state);
    }
 }

@@ -1,6 +1,9 @@
 package com.solberel.stone.jean.poweralbum;
 
 import android.os.Parcelable;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +13,16 @@ import android.view.ViewGroup;
  * PagerAdapter to handle paging wrap-around.
  *//*________________________________________________________________________________________________
  */
-public class LoopPagerAdapter extends a.a.a.d.y
+public class LoopPagerAdapter extends PagerAdapter
 {
-   private a.a.a.d.y delegate;
+   private PagerAdapter delegate;
    /**
     * Keys are pager positions; values are StashedItem objects kept instead of being destroyed.
     */
    private SparseArray stash = new SparseArray();
    private boolean stashing;
 
-   LoopPagerAdapter(a.a.a.d.y adapter)
+   LoopPagerAdapter(PagerAdapter adapter)
    {
       delegate = adapter;
    }
@@ -31,7 +34,7 @@ public class LoopPagerAdapter extends a.a.a.d.y
     */
    public int getRealCount()
    {
-      return delegate.a();
+      return delegate.getCount();
    }
 
    /**
@@ -76,19 +79,19 @@ public class LoopPagerAdapter extends a.a.a.d.y
 
    // page count
    @Override
-   public int a()
+   public int getCount()
    {
       // Two extra pages: one duplicate before the first real page and one after the last.
-      return delegate.a()+2;
+      return delegate.getCount()+2;
    }
 
    // instantiate item
    @Override
-   public Object a(ViewGroup container, int position)
+   public Object instantiateItem(ViewGroup container, int position)
    {
       int realPosition = position;
       // Delegates of these two types receive the raw pager position unchanged.
-      if (!(delegate instanceof a.a.a.a.a_2 || delegate instanceof  a.a.a.a.b))
+      if (!(delegate instanceof FragmentPagerAdapter || delegate instanceof  FragmentStatePagerAdapter))
          realPosition = toRealPosition(position);
 
       if (stashing)
@@ -103,33 +106,33 @@ public class LoopPagerAdapter extends a.a.a.d.y
                }
          }
 
-      return delegate.a(container, realPosition);
+      return delegate.instantiateItem(container, realPosition);
    }
 
    // restore state
    @SuppressWarnings("unused")
    @Override
-   public void a(Parcelable state, ClassLoader loader)
+   public void restoreState(Parcelable state, ClassLoader loader)
    {
-      delegate.a(state, loader);
+      delegate.restoreState(state, loader);
    }
 
    // start update
    @Override
-   public void a(ViewGroup container)
+   public void startUpdate(ViewGroup container)
    {
-      delegate.a(container);
+      delegate.startUpdate(container);
    }
 
    // destroy item; the first and last real pages are stashed while stashing is on
    @Override
-   public void a(ViewGroup container, int position, Object object)
+   public void destroyItem(ViewGroup container, int position, Object object)
    {
       int first = getFirstPosition();
       int last = getLastPosition();
 
       int realPosition = position;
-      if (!(delegate instanceof a.a.a.a.a_2 || delegate instanceof  a.a.a.a.b))
+      if (!(delegate instanceof FragmentPagerAdapter || delegate instanceof  FragmentStatePagerAdapter))
          realPosition = toRealPosition(position);
 
       // Only pages 1 and realCount are stashed, since these are the real pages next to the
@@ -137,7 +140,7 @@ public class LoopPagerAdapter extends a.a.a.d.y
       if (stashing && (position == first || position == last))
          stash.put(position, new StashedItem(container, realPosition, object));
       else
-         delegate.a(container, realPosition, object);
+         delegate.destroyItem(container, realPosition, object);
    }
 
    void setStashing(boolean stashing)
@@ -147,36 +150,36 @@ public class LoopPagerAdapter extends a.a.a.d.y
 
    // is view from object
    @Override
-   public boolean a(View view, Object object)
+   public boolean isViewFromObject(View view, Object object)
    {
-      return delegate.a(view, object);
+      return delegate.isViewFromObject(view, object);
    }
 
 
    // save state
    @Override
-   public Parcelable b()
+   public Parcelable saveState()
    {
-      return delegate.b();
+      return delegate.saveState();
    }
 
    // finish update
    @Override
-   public void b(ViewGroup container)
+   public void finishUpdate(ViewGroup container)
    {
-      delegate.b(container);
+      delegate.finishUpdate(container);
    }
 
    // set primary item
    @Override
-   public void b(ViewGroup container, int position, Object object)
+   public void setPrimaryItem(ViewGroup container, int position, Object object)
    {
-      if (!(delegate instanceof a.a.a.a.a_2 || delegate instanceof  a.a.a.a.b))
+      if (!(delegate instanceof FragmentPagerAdapter || delegate instanceof  FragmentStatePagerAdapter))
          position = toRealPosition(position);
-      delegate.b(container, position, object);
+      delegate.setPrimaryItem(container, position, object);
    }
 
-   public a.a.a.d.y getDelegate()
+   public PagerAdapter getDelegate()
    {
       return delegate;
    }

@@ -1,6 +1,8 @@
 package com.solberel.stone.jean.poweralbum;
 
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,22 +11,22 @@ import android.view.View;
  * ViewPager that wraps any adapter in a LoopPagerAdapter so paging wraps around; callers always
  * see real indices.
  */
-public class LoopViewPager extends a.a.a.d.av {
+public class LoopViewPager extends ViewPager {
 	
 	LoopPagerAdapter	loopAdapter;	// wraps the adapter set by callers
-	a.a.a.d.be			adapter;		// page change listener set by callers
+	OnPageChangeListener			adapter;		// page change listener set by callers
 	
 	/**
 	 * Registered on the superclass in both constructors; caller listeners go to the field above,
 	 * not to the pager itself.
 	 */
-	private a.a.a.d.be	internalListener	= new LoopPageChangeListener(this);
+	private OnPageChangeListener	internalListener	= new LoopPageChangeListener(this);
 	
 	private boolean			boundaryCaching		= false;
 	int						offsetPixels;
 	
 	private void registerListener() {
-		super.a(internalListener);
+		super.setOnPageChangeListener(internalListener);
 	}
 	
 	public LoopViewPager(Context context) {
@@ -38,33 +40,33 @@ public class LoopViewPager extends a.a.a.d.av {
 	}
 	
 	@Override
-	public void a(a.a.a.d.be listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.adapter = listener;
 	}
 	
 	@Override
-	public void a(a.a.a.d.y adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		loopAdapter = new LoopPagerAdapter(adapter);
 		loopAdapter.setStashing(boundaryCaching);
-		super.a(loopAdapter);
+		super.setAdapter(loopAdapter);
 		// Jumps to real item 0 without animation each time a new adapter is set.
 		setCurrentItem(0, false);
 	}
 	
 	@Override
-	protected boolean a(View v, boolean checkV, int dx, int x, int y) {
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
 		
 		if (v instanceof PhotoView) {
 			// Lets a zoomed PhotoView pan before the pager takes the swipe.
 			return ((PhotoView) v).canScrollHorizontally(-dx);
 		}
 		else {
-			return super.a(v, checkV, dx, x, y);
+			return super.canScroll(v, checkV, dx, x, y);
 		}
 	}
 	
 	@Override
-	public a.a.a.d.y b() {
+	public PagerAdapter getAdapter() {
 		// Returns the caller's adapter, not the looping wrapper.
 		return loopAdapter != null ? loopAdapter.getDelegate() : loopAdapter;
 	}

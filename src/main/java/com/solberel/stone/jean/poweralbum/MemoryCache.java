@@ -1,13 +1,14 @@
 package com.solberel.stone.jean.poweralbum;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.util.LruCache;
 
 import com.solberel.stone.jean.poweralbum.util.CachedBitmapDrawable;
 import com.solberel.stone.jean.poweralbum.util.VersionUtils;
 
 import java.lang.ref.SoftReference;
 
-class MemoryCache extends a.a.a.c.a_2 {
+class MemoryCache extends LruCache {
     final BitmapCache owner;
 
     MemoryCache(BitmapCache bitmapCache, int cacheSize) {
@@ -19,7 +20,7 @@ class MemoryCache extends a.a.a.c.a_2 {
      * Removal callback from the base class, forwarded with typed arguments.
      */
     @Override
-    protected void a(boolean evicted, Object key, Object oldValue, Object newValue) {
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
       onEvicted(evicted, (String) key, (BitmapDrawable) oldValue, (BitmapDrawable) newValue);
     }
 

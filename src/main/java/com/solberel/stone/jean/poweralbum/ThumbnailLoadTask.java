@@ -59,8 +59,8 @@ protected void showThumbnail(Bitmap bitmap)
   super.onPostExecute(bitmap);
   // The bitmap is stored before it is drawn, so the page keeps it even after the view is recycled.
   PhotoPage.setCurrentBitmap(bitmap);
-  a.a.a.d.av pager = (a.a.a.d.av) browseActivity.findViewById(R.id.pager);
-  ((PhotoPage) pager.b()).getCurrentView().showBitmap(bitmap);
+  LoopViewPager pager = (LoopViewPager) browseActivity.findViewById(R.id.pager);
+  ((PhotoPage) pager.getAdapter()).getCurrentView().showBitmap(bitmap);
 }
 
 
