@@ -121,7 +121,7 @@ class AnimatedSlideshow extends SlideshowBase
     {
         ImageView currentImage = (ImageView)activity.findViewById(R.id.currentImage);
         ImageView nextImage = (ImageView)activity.findViewById(R.id.nextImage);
-        LoopViewPager fullImageView = (LoopViewPager)activity.findViewById(R.id.detailImage);
+        LoopViewPager fullImageView = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
 
         fullImageView.setVisibility(View.GONE);
 
@@ -131,7 +131,7 @@ class AnimatedSlideshow extends SlideshowBase
             th.getBitmap().recycle();
 
         nextImage.setImageBitmap(null);
-        Bitmap nba = ((BitmapDrawable)(((PhotoPage)fullImageView.getPagerAdapter()).getCurrentView().getDrawable())).getBitmap();
+        Bitmap nba = ((BitmapDrawable)(((ImagePagerAdapter)fullImageView.getAdapter()).getCurrentView().getDrawable())).getBitmap();
         // Copies the pager's bitmap so recycling the overlay copy never frees the bitmap the pager
         // still displays.
         Bitmap copy = nba.copy(Bitmap.Config.ARGB_8888, false);
@@ -139,13 +139,12 @@ class AnimatedSlideshow extends SlideshowBase
 
         AnimationSet aset = AnimatedSlideshow.hideAnimation();
 
-        // Runs at the end of the hide animation and recycles whatever currentImage holds at that
-        // moment.
+        // Runs at the end of the hide animation and recycles the slide that nextImage has hidden.
         Animation.AnimationListener l1 = new Animation.AnimationListener()
         {
             @Override
             public void onAnimationEnd(Animation arg0) {
-                ImageView cImage = (ImageView)activity.findViewById(R.id.currentImage);
+                ImageView cImage = (ImageView)activity.findViewById(R.id.nextImage);
                 BitmapDrawable dr = (BitmapDrawable)cImage.getDrawable();
                 if(dr != null && dr.getBitmap() != null)
                     dr.getBitmap().recycle();
@@ -182,7 +181,7 @@ class AnimatedSlideshow extends SlideshowBase
         currentImage.setImageBitmap(null);
 
         // Read after setCurrentItem, so this is the bitmap of the newly selected slide.
-        Bitmap cba = ((BitmapDrawable)(((PhotoPage)fullImageView.getPagerAdapter()).getCurrentView().getDrawable())).getBitmap();
+        Bitmap cba = ((BitmapDrawable)(((ImagePagerAdapter)fullImageView.getAdapter()).getCurrentView().getDrawable())).getBitmap();
         Bitmap ncopy = cba.copy(Bitmap.Config.ARGB_8888, false);
         currentImage.setImageBitmap(ncopy);
 
@@ -223,8 +222,8 @@ class AnimatedSlideshow extends SlideshowBase
     {
         ImageView currentImage = (ImageView)activity.findViewById(R.id.currentImage);
         currentImage.clearAnimation();
-        // Casts without a null check, so both overlays must hold a BitmapDrawable when this runs.
-        Bitmap bitmap = ((BitmapDrawable)currentImage.getDrawable()).getBitmap();
+        // An overlay is empty before the first advance and after the hide animation has ended.
+        Bitmap bitmap = currentImage.getDrawable() != null ? ((BitmapDrawable)currentImage.getDrawable()).getBitmap() : null;
         if(bitmap != null)
             bitmap.recycle();
 
@@ -233,14 +232,14 @@ class AnimatedSlideshow extends SlideshowBase
 
         ImageView nextImage = (ImageView)activity.findViewById(R.id.nextImage);
         nextImage.clearAnimation();
-        Bitmap nextImageBitmap = ((BitmapDrawable)nextImage.getDrawable()).getBitmap();
+        Bitmap nextImageBitmap = nextImage.getDrawable() != null ? ((BitmapDrawable)nextImage.getDrawable()).getBitmap() : null;
         if(nextImageBitmap != null)
             nextImageBitmap.recycle();
 
         nextImage.setImageBitmap(null);
         nextImage.setVisibility(View.GONE);
 
-        LoopViewPager fullImageView = (LoopViewPager)activity.findViewById(R.id.detailImage);
+        LoopViewPager fullImageView = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
         fullImageView.setVisibility(View.VISIBLE);
     }
 

@@ -25,6 +25,10 @@ public class ApplicationContext extends Application {
   public static String channelQq = "qq";
   public static String channelWandoujia = "wandoujia";
   public static String channelBaidu = "baidu";
+  /**
+   * Base address of the reverse geocoding service; GeocodeTask and ReverseGeocodeTask append the query.
+   */
+  public static String geocoderUrl = "http://api.map.baidu.com/geocoder/v2/";
 
   /**
    * -1 means no position has been set yet.
@@ -117,6 +121,22 @@ public class ApplicationContext extends Application {
 
   boolean isInitialized() {
     return initialized;
+  }
+
+  /**
+   * True from the tap that opens a photo in the viewer (MainActivity sets initialized) until the
+   * viewer finishes, so further taps on the grid open nothing.
+   */
+  boolean isSelecting() {
+    return initialized;
+  }
+
+  /**
+   * Forgets the viewer's position and opening state once the zoom back into the grid has ended.
+   */
+  void clearState() {
+    currentPosition = -1;
+    initialized = false;
   }
 
   String getToken() {

@@ -581,6 +581,38 @@ public class BitmapCache {
 	}
 	
 	/**
+	 * The key an image is kept under in the address store: diskKey's key, also while no disk cache
+	 * is open. Static, so it needs no BitmapCache (the viewer may run without the album).
+	 */
+	static String getImageId(String path) {
+		return hashKeyForDisk(path);
+	}
+	
+	/**
+	 * For a thumbnail missing from memory: the disk cache's copy, else the file decoded to about a
+	 * third of the screen width and written to the disk cache. Null if the file cannot be decoded.
+	 */
+	public Bitmap load(String data) {
+		Bitmap bitmap = getFromDisk(data);
+		
+		if (bitmap == null) {
+			final int size = mContext.getResources().getDisplayMetrics().widthPixels / 3;
+			final BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(data, options);
+			options.inSampleSize = calculateInSampleSize(options, size, size);
+			options.inJustDecodeBounds = false;
+			bitmap = BitmapFactory.decodeFile(data, options);
+			
+			if (bitmap != null) {
+				writeToDisk(data, new BitmapDrawable(mContext.getResources(), bitmap));
+			}
+		}
+		
+		return bitmap;
+	}
+	
+	/**
 	 * diskCache is nulled only after a successful close, which lets initDiskCache open it again.
 	 */
 	public void close2() {

@@ -64,22 +64,22 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 		super.onPostExecute(result);
 		if (MainActivity.inSelectionMode) {
 			GridView grid = (GridView) ((MainActivity) context)
-					.findViewById(R.id.search_result);
+					.findViewById(R.id.detail_grid_view2);
 			// Grid children exist only for visible rows, so the absolute position is made relative
 			// to the first visible one.
 			AnimationLayout group = (AnimationLayout) grid.getChildAt(position
 					- grid.getFirstVisiblePosition());
 			ImageView image = (ImageView) group
-					.findViewById(R.id.search_image_small);
+					.findViewById(R.id.grid_item_image);
 			((MainActivity) context).animateOpen(image, result,
 					2131492914, fitsTarget);
 		} else {
 			GridView grid = (GridView) ((MainActivity) context)
-					.findViewById(R.id.image_grid_white);
+					.findViewById(R.id.detail_grid_view);
 			AnimationLayout group = (AnimationLayout) grid.getChildAt(position
 					- grid.getFirstVisiblePosition());
 			ImageView image = (ImageView) group
-					.findViewById(R.id.grid_image_small);
+					.findViewById(R.id.thumbnail_selected);
 			((MainActivity) context).animateOpen(image, result,
 					2131492914, fitsTarget);
 		}

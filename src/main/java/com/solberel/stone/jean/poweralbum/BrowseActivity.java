@@ -583,6 +583,11 @@ public class BrowseActivity extends Activity {
 		else {
 			loadIntentImages();
 		}
+		
+		// Opened without the album's addresses (a VIEW intent): one empty slot per image.
+		if (imageAddresses == null) {
+			imageAddresses = new String[imageCount];
+		}
 	}
 	
 	@Override
@@ -590,7 +595,7 @@ public class BrowseActivity extends Activity {
 		Dialog dialog = null;
 		switch (id) {
 			case 0:
-				dialog = new DialogBuilder(this, R.layout.menu_rating_badge).create();
+				dialog = new FileInfoDialog(this, R.layout.menu_rating_badge).create();
 				break;
 		}
 		return dialog;

@@ -16,6 +16,6 @@ class ByDateComparator implements Comparator
     public int compareItems(Photo a, Photo b)
     {
         // Explicit comparisons avoid the overflow that subtracting two large dates could cause.
-        return ((a.date > b.date) ? 1 : ((a.date < b.date) ? -1 : 0));
+        return ((a.date.getTime() > b.date.getTime()) ? 1 : ((a.date.getTime() < b.date.getTime()) ? -1 : 0));
     }
 }

@@ -32,7 +32,7 @@ class FileInfoDialog {
 		
 		layout = (RelativeLayout) activity.getLayoutInflater().inflate(layoutId, null);
 		ListView list = (ListView) layout.findViewById(R.id.dialog_list);
-		LoopViewPager viewPager = (LoopViewPager) activity.findViewById(R.id.pager);
+		LoopViewPager viewPager = (LoopViewPager) activity.findViewById(R.id.view_pager_browse);
 		String fullPath = activity.imagePaths[viewPager.getCurrentItem()];
 		String[] items = activity.getResources().getStringArray(R.array.file_dialog);
 		String[] entries = new String[items.length];

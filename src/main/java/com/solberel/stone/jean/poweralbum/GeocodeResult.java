@@ -1,11 +1,11 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * Up to four geocoding strings; each stays null until set.
+ * The parts of a reverse geocoding reply; each stays null until set.
  */
 class GeocodeResult {
-    String first = null;
-    String second = null;
-    String third = null;
-    String fourth = null;
+    String address = null;
+    String city = null;
+    String province = null;
+    String street = null;
 }

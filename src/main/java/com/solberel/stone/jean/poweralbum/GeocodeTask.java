@@ -43,7 +43,7 @@ public class GeocodeTask extends AsyncTask<String, Integer, Void> {
 			DefaultHttpClient httpClient) {
 		GeocodeResult res = null;
 		String BAIDU_BROWSER_ACCESS_KEY = "YOUR_BAIDU_ACCESS_KEY";
-		String FCCLocationUrl = "http://api.map.baidu.com/geocoder/v2/?ak="
+		String FCCLocationUrl = ApplicationContext.geocoderUrl + "?ak="
 				+ BAIDU_BROWSER_ACCESS_KEY + "&callback=renderReverse";
 		// The coordinates are sent as WGS84 latitude then longitude, and XML output is requested.
 		FCCLocationUrl += "&coordtype=wgs84ll";
@@ -116,18 +116,18 @@ public class GeocodeTask extends AsyncTask<String, Integer, Void> {
 	protected void applyResult(Void result) {
 		if (this.result != null) {
 			ListView list = (ListView) view
-					.findViewById(R.id.image_infobar_list);
+					.findViewById(R.id.dialog_list);
 			// Slot 4 of addresses holds the location line, joined with full-width commas.
 			addresses[4] = this.result.province + "，" + this.result.city + "，"
 					+ this.result.street;
 			LoopViewPager pager = (LoopViewPager) activity
-					.findViewById(R.id.pager);
+					.findViewById(R.id.view_pager_browse);
 			// The address is stored for the pager's current item, which may have changed while the
 			// request was running.
 			activity.imageAddresses[pager.getCurrentItem()] = addresses[4];
 			ApplicationContext context = (ApplicationContext) activity
 					.getApplication();
-			context.getAlbumLoader().updateAddress(
+			context.getAlbumLoader().writeEntry(
 					context.getPlaybackController().getImageId(path), addresses[4],
 					new File(path).lastModified());
 			TwoLineArrayAdapter arrayAdapter = new TwoLineArrayAdapter(

@@ -166,7 +166,7 @@ class ImagePagerAdapter extends PagerAdapter {
         if (!view.hasMovie()) {
             view.setMovie(Movie.decodeFile(paths[position]));
         }
-        view.setDegrees(BitmapUtils.getExifRotation(path));
+        view.setImageRotation(BitmapUtils.getExifRotation(path));
 
         // The tag stores the page index.
         view.setTag(position);

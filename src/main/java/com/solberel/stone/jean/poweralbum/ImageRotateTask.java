@@ -22,8 +22,8 @@ class ImageRotateTask extends ProgressTask {
 	ImageRotateTask(Context activity, int w, int h, PhotoView callback) {
 		super(activity);
 		pager = (LoopViewPager) ((Activity) activity)
-				.findViewById(R.id.pager);
-		adapter = (ImagePagerAdapter) pager.getInnerAdapter();
+				.findViewById(R.id.view_pager_browse);
+		adapter = (ImagePagerAdapter) pager.getAdapter();
 		path = adapter.getCurrentPath();
 		width = w;
 		height = h;
@@ -61,7 +61,7 @@ class ImageRotateTask extends ProgressTask {
 
 	@Override
 	protected void finishTask(Void result) {
-		callback.setBitmap(bitmap);
+		callback.showBitmap(bitmap);
 		dialog.dismiss();
 	}
 
@@ -69,7 +69,7 @@ class ImageRotateTask extends ProgressTask {
 	protected void onPreExecute() {
 		dialog = LoadingDialog.show(context, true, null, null);
 		// degrees is read on the UI thread before runTask uses it in the background.
-		degrees = callback.getDegrees();
+		degrees = callback.getImageRotation();
 	}
 
 }

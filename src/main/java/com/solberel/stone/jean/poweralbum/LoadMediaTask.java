@@ -19,7 +19,7 @@ class LoadMediaTask extends ProgressTask {
     @Override
     protected Void runTask(String... strings) {
         int mode = Integer.parseInt(strings[0]);
-        ((MainActivity)context3).bitmapCache.clear();
+        ((MainActivity)context3).bitmapCache.clearCache();
         if (mode == 0) {
             loaded = ((MainActivity)context3).loadBuckets(null, "bucket_id asc");
         }
@@ -34,7 +34,7 @@ class LoadMediaTask extends ProgressTask {
     protected void finishTask(Void aVoid) {
         GridView albumGv = (GridView)((MainActivity)context3).findViewById(R.id.album_list_view);
         albumGv.setAdapter(new PhotoGridAdapter((MainActivity)context3, false));
-        GridView folderGv = (GridView)((MainActivity)context3).findViewById(R.id.folder_list_view);
+        GridView folderGv = (GridView)((MainActivity)context3).findViewById(R.id.detail_grid_view);
         MainActivity.inDetailView = false;
         ((MainActivity)context3).initGridViews(albumGv, folderGv);
         if (!loaded) {

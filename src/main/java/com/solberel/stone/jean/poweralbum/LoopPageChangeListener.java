@@ -81,7 +81,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener
    {
       if (pager.loopAdapter != null)
       {
-         int position = pager.getCurrentItem();
+         int position = pager.getRawCurrentItem();
          int realPosition = pager.loopAdapter.toRealPosition(position);
 
          // When scrolling goes idle on a duplicate end page, the pager jumps to the real page.

@@ -73,7 +73,14 @@ public class LoopViewPager extends ViewPager {
 	
 	@Override
 	public int getCurrentItem() {
-		return loopAdapter != null ? loopAdapter.toRealIndex(super.getCurrentItem()) : 0;
+		return loopAdapter != null ? loopAdapter.toRealPosition(super.getCurrentItem()) : 0;
+	}
+	
+	/**
+	 * The pager position, counting the two wrap-around pages.
+	 */
+	int getRawCurrentItem() {
+		return super.getCurrentItem();
 	}
 	
 	public int getCurrentPositionOffsetPixels() {

@@ -60,7 +60,7 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 			String[] result = activity.queryPhotoMetadata(id);
 			Bitmap bmp = activity.decodeThumbnail(path, id,
 					activity.thumbnailSize, activity.thumbnailSize);
-			activity.bitmapCache.addBitmap(path, new BitmapDrawable(
+			activity.bitmapCache.put(path, new BitmapDrawable(
 					activity.getResources(), bmp));
 			AlbumItem item = activity.findBucketById(Integer
 					.parseInt(result[0]));

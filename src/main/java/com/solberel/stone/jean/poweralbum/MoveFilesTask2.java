@@ -58,19 +58,19 @@ class MoveFilesTask2 extends ProgressTask
         // old cache key in place.
         if (activity.renamePhoto(photo, newFilePath))
         {
-          DiskCache diskCache = activity.getAppContext().computeCacheSize();
+          DiskCache diskCache = activity.getAppContext().getAlbumLoader();
              /*
               * delete old cache file
               */
-          BitmapCache bitmapCache = activity.getAppContext().getBitmapCache();
+          BitmapCache bitmapCache = activity.getAppContext().getPlaybackController();
           // photo.path is read here after renamePhoto, so the key is computed from whatever path
           // the photo holds at this point.
-          diskCache.deleteEntry(bitmapCache.cacheKey(photo.path));
+          diskCache.deleteEntry(bitmapCache.diskKey(photo.path));
              /*
               * write new name to disk cache
               */
           if (photo.tag != null)
-            diskCache.writeEntry(bitmapCache.cacheKey(newFilePath), photo.tag, (new File(newFilePath)).lastModified());
+            diskCache.writeEntry(bitmapCache.diskKey(newFilePath), photo.tag, (new File(newFilePath)).lastModified());
         }
       }
     }

@@ -36,7 +36,7 @@ class MoveFilesTask3 extends AsyncTask {
 		
 		MainHandler handler = new MainHandler(activity);
 		MediaScanCallback callback = new MediaScanCallback(activity, results, handler);
-		callback.start();
+		callback.startScan();
 	}
 	
     @Override

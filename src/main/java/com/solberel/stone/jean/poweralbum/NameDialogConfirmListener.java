@@ -34,13 +34,13 @@ class NameDialogConfirmListener implements View.OnClickListener
             // back.
             if(MainActivity.inDetailView)
             {
-                GridView grid = (GridView)owner.activity.findViewById(R.id.grid);
+                GridView grid = (GridView)owner.activity.findViewById(R.id.detail_grid_view);
                 Parcelable state3 = grid.onSaveInstanceState();
                 owner.activity.photoGridState = state3;
             }
             else
             {
-                GridView grid = (GridView)owner.activity.findViewById(R.id.album_grid);
+                GridView grid = (GridView)owner.activity.findViewById(R.id.album_list_view);
                 Parcelable state2 = grid.onSaveInstanceState();
                 owner.activity.bucketGridState = state2;
             }

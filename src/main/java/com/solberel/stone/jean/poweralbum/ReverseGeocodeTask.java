@@ -41,7 +41,7 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
      * while it runs so that cancelRequest can abort it from another thread.
      */
     GeocodeResult geocode(double latitude, double longitude, DefaultHttpClient client) {
-        String location_url = "http://api.map.baidu.com/geocoder/v2/?ak="+ "YOUR_BAIDU_AK";
+        String location_url = ApplicationContext.geocoderUrl + "?ak="+ "YOUR_BAIDU_AK";
         location_url += "&callback=renderReverse";
         location_url += "&coordtype="+"wgs84ll";
         location_url += "&location=";
@@ -140,7 +140,7 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
                             photo.address = result.province + "，" + result.city + "，" + result.street;
                             // The cache entry is keyed with the file's modification time, so a
                             // later edit to the photo can be told apart from this entry.
-                            activity.getAppContext().getGeoCache().put(activity.bitmapCache.getKey(photo.path), photo.address, new File(photo.path).lastModified());
+                            activity.getAppContext().getAlbumLoader().writeEntry(activity.bitmapCache.diskKey(photo.path), photo.address, new File(photo.path).lastModified());
                             publishProgress(++count);
                         }
                     }
@@ -206,8 +206,8 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
         status.setVisibility(View.GONE);
         activity.addAllPhotosToAlbums();
         MainActivity.inDetailView = false;
-        GridView gridview = (GridView)activity.findViewById(R.id.gridview);
-        GridView album = (GridView)activity.findViewById(R.id.albumGridView);
+        GridView gridview = (GridView)activity.findViewById(R.id.album_list_view);
+        GridView album = (GridView)activity.findViewById(R.id.detail_grid_view);
         activity.crossFade(gridview, album);
         gridview.setAdapter(new PhotoGridAdapter(activity, false));
     }

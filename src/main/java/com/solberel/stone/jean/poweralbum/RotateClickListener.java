@@ -15,8 +15,8 @@ class RotateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pager's adapter is assumed to be an ImagePagerAdapter with a current page. Before
         // any page is primary, view is null.
-        PhotoView view = ((ImagePagerAdapter)((LoopViewPager)activity.findViewById(R.id.view_pager)).b()).getCurrentView();
-        view.setDegrees(view.getDegrees() + 90);
+        PhotoView view = ((ImagePagerAdapter)((LoopViewPager)activity.findViewById(R.id.view_pager_browse)).getAdapter()).getCurrentView();
+        view.setImageRotation(view.getImageRotation() + 90);
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);

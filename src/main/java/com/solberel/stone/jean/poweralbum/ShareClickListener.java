@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Relies on the current pager position having been set.
-        String imagePath = ((ImagePagerAdapter)((LoopViewPager)activity.findViewById(R.id.view_pager)).getAdapter()).getCurrentPath();
+        String imagePath = ((ImagePagerAdapter)((LoopViewPager)activity.findViewById(R.id.view_pager_browse)).getAdapter()).getCurrentPath();
         Uri uri = Uri.fromFile(new File(imagePath));
         // ACTION_ATTACH_DATA offers the image to handlers such as "set as". The wildcard MIME type
         // is sent both as the type and as an extra.

@@ -11,9 +11,9 @@ class ShowDialogListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-    	// Opens dialog 20 and records 18, the id the cancel and confirm listeners remove, as
-    	// pendingDialogId.
-    	owner.activity.showDialog(20);
+    	// Records 18 as pendingDialogId, the dialog that dialog 20's cancel and confirm listeners
+    	// show again, before dialog 20 is built with it.
     	owner.activity.pendingDialogId = 18;
+    	owner.activity.showDialog(20);
 	}
 }

@@ -46,8 +46,9 @@ class SlideshowBase
         // Cancels the pending advance so no slide changes after stop.
         handler.removeCallbacks(advanceTask);
         activity.setSystemUiHidden(false);
+        activity.slideshowRunning = false;
 
-        LoopViewPager vp = (LoopViewPager)activity.findViewById(R.id.detailImage);
+        LoopViewPager vp = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
         vp.setAlpha(1.0f);
     }
 
@@ -59,7 +60,7 @@ class SlideshowBase
             player.play();
         }
 
-        LoopViewPager vp = (LoopViewPager)activity.findViewById(R.id.detailImage);
+        LoopViewPager vp = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
         // Hides the pager while the slideshow overlays are shown; stop restores alpha 1.
         vp.setAlpha(0.0f);
 
@@ -71,8 +72,8 @@ class SlideshowBase
 
     void loadPlayer(boolean nullAudioPlayer)
     {
-        // A new player is created only when a song is wanted and the file exists; otherwise any
-        // existing player is kept.
+        // A new player is created only when a song is wanted and the file exists; without one
+        // (silence) the old player is released. nullAudioPlayer keeps the existing player.
         if(!nullAudioPlayer && (path != null && new File(path).exists()))
         {
             if(player != null) {
@@ -80,6 +81,11 @@ class SlideshowBase
                 player.release();
             }
             player = new AudioPlayer(path);
+        }
+        else if(!nullAudioPlayer && player != null)
+        {
+            player.release();
+            player = null;
         }
     }
 

@@ -60,9 +60,7 @@ class SlideshowPlayer extends SlideshowBase
         
         final int orientation= BitmapUtils.getExifRotation(paths[i]);
         
-        // With both limits above twice the screen size, both are capped at twice the screen;
-        // otherwise a limit at or above twice the screen becomes 0 and makes the matching ratio
-        // below infinite.
+        // Each limit is capped at twice the screen size.
         int scaledWidth= BrowseActivity.getMaxWidth(), scaledHeight= BrowseActivity.getMaxHeight();
         if(scaledWidth>activity.screenWidth*2&&scaledHeight>activity.screenHeight*2)
         {
@@ -72,9 +70,9 @@ class SlideshowPlayer extends SlideshowBase
         else
         {
             if(scaledWidth>= activity.screenWidth*2)
-                scaledWidth= 0;
+                scaledWidth= activity.screenWidth*2;
             if(scaledHeight>= activity.screenHeight*2)
-                scaledHeight= 0;
+                scaledHeight= activity.screenHeight*2;
         }
         
         float pivotX, pivotY;
@@ -164,7 +162,7 @@ class SlideshowPlayer extends SlideshowBase
     {
         super.start(delay);
         
-        LoopViewPager pager= (LoopViewPager)activity.findViewById(R.id.viewpager);
+        LoopViewPager pager= (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
         pager.setVisibility(View.GONE);
         
         FrameLayout frameLayout= (FrameLayout)activity.findViewById(R.id.frame);
@@ -184,13 +182,13 @@ class SlideshowPlayer extends SlideshowBase
         frontView.setAdjustViewBounds(true);
         backView.setAdjustViewBounds(true);
         
-        paths= ((PhotoPage)pager.getAdapter()).getPaths();
+        paths= ((ImagePagerAdapter)pager.getAdapter()).getPaths();
         
         currentIndex= pager.getCurrentItem();
         TransformValues firstLayout= computeLayout(currentIndex);
         
         int orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
-        firstBitmap= PhotoPage.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
+        firstBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
         // Bitmaps are resized to the layout size so the views show them without further scaling.
         firstBitmap= Bitmap.createScaledBitmap(firstBitmap, (int)firstLayout.offsetX, (int)firstLayout.offsetY, true);
         
@@ -200,7 +198,7 @@ class SlideshowPlayer extends SlideshowBase
         TransformValues secondLayout= computeLayout(currentIndex);
         
         orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
-        secondBitmap= PhotoPage.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
+        secondBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
         secondBitmap= Bitmap.createScaledBitmap(secondBitmap, (int)secondLayout.offsetX, (int)secondLayout.offsetY, true);
         
         transitionTo(frontView, backView, firstLayout, secondLayout);
@@ -223,7 +221,7 @@ class SlideshowPlayer extends SlideshowBase
             bLayout= computeLayout(currentIndex);
             
             final int orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
-            secondBitmap= PhotoPage.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
+            secondBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
             
             secondBitmap= Bitmap.createScaledBitmap(secondBitmap, (int)bLayout.offsetX, (int)bLayout.offsetY, true);
         }
@@ -418,7 +416,7 @@ class SlideshowPlayer extends SlideshowBase
         LinearLayout playButton= (LinearLayout)activity.findViewById(R.id.play_button_frame);
         playButton.setVisibility(View.GONE);
         
-        LoopViewPager pager= (LoopViewPager)activity.findViewById(R.id.viewpager);
+        LoopViewPager pager= (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
         pager.setVisibility(View.VISIBLE);
         // Returns the pager to the photo the slideshow last reached.
         pager.setCurrentItem(currentIndex);

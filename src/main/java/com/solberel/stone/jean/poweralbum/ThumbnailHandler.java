@@ -30,7 +30,7 @@ class ThumbnailHandler extends Handler
   {
     // A cache miss loads the bitmap and stores it before it is shown, so later requests for the
     // same file hit the cache.
-    Bitmap b = activity.bitmapCache.get(fileName);
+    Bitmap b = activity.bitmapCache.get2(fileName);
     if (b == null)
     {
       b = activity.bitmapCache.load(fileName);
@@ -59,7 +59,7 @@ class ThumbnailHandler extends Handler
           gridView = (GridView) activity.findViewById(R.id.detail_grid_view2);
         else
           if (!MainActivity.inDetailView)
-            gridView = (GridView) activity.findViewById(R.id.grid_view);
+            gridView = (GridView) activity.findViewById(R.id.album_list_view);
           else
             gridView = (GridView) activity.findViewById(R.id.detail_grid_view);
         if (MainActivity.inSelectionMode)
@@ -74,7 +74,7 @@ class ThumbnailHandler extends Handler
           if (key>=gridView.getFirstVisiblePosition() && key<=gridView.getLastVisiblePosition())
           {
             AnimationLayout animationLayout = (AnimationLayout) gridView.getChildAt(viewInd);
-            RecyclingImageView imageView = (RecyclingImageView) animationLayout.findViewById(R.id.check_listview_image);
+            RecyclingImageView imageView = (RecyclingImageView) animationLayout.findViewById(R.id.grid_item_image);
             loadThumbnail(fileName, imageView);
           }
         } else
@@ -87,9 +87,9 @@ class ThumbnailHandler extends Handler
               AnimationLayout animationLayout = (AnimationLayout) gridView.getChildAt(key-gridView.getFirstVisiblePosition());
               RecyclingImageView imageView;
               if (!MainActivity.inDetailView)
-                imageView = (RecyclingImageView) animationLayout.findViewById(R.id.normal_grid_image);
+                imageView = (RecyclingImageView) animationLayout.findViewById(R.id.thumbnail_default);
               else
-                imageView = (RecyclingImageView) animationLayout.findViewById(R.id.detail_grid_image);
+                imageView = (RecyclingImageView) animationLayout.findViewById(R.id.thumbnail_selected);
               loadThumbnail(fileName, imageView);
             }
         }

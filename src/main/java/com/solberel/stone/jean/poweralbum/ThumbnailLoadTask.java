@@ -16,7 +16,7 @@ class ThumbnailLoadTask extends AsyncTask<ThumbnailRequest, Void, Bitmap>
   /**
    * Decodes the requested image and scales it down to fit the browser's maximum size.
    *
-   * @see PhotoPage#loadBitmap(String, int, int, int)
+   * @see ImagePagerAdapter#loadBitmap(String, int, int, int)
    * @see BrowseActivity#getMaxWidth()
    * @see BrowseActivity#getMaxHeight()
    */
@@ -28,7 +28,7 @@ protected Bitmap decodeThumbnail(ThumbnailRequest... req)
   {
     // Only the first request is used; any further ones are ignored.
     browseActivity = req[0].browseActivity;
-    b = PhotoPage.loadBitmap(req[0].filePath, req[0].thumbWidth, req[0].thumbHeight, req[0].rotation);
+    b = ImagePagerAdapter.loadBitmap(req[0].filePath, req[0].thumbWidth, req[0].thumbHeight, req[0].rotation);
     int maxWidth = BrowseActivity.getMaxWidth();
     int maxHeight = BrowseActivity.getMaxHeight();
     // Scales down only when a side exceeds the limit, keeping the aspect ratio by dividing both
@@ -51,16 +51,16 @@ protected Bitmap decodeThumbnail(ThumbnailRequest... req)
    /**
     * Stores the bitmap and shows it on the current page of the pager.
     *
-    * @see PhotoPage#setCurrentBitmap(Bitmap)
+    * @see ImagePagerAdapter#setCurrentBitmap(Bitmap)
     */
 
 protected void showThumbnail(Bitmap bitmap)
 {
   super.onPostExecute(bitmap);
   // The bitmap is stored before it is drawn, so the page keeps it even after the view is recycled.
-  PhotoPage.setCurrentBitmap(bitmap);
-  LoopViewPager pager = (LoopViewPager) browseActivity.findViewById(R.id.pager);
-  ((PhotoPage) pager.getAdapter()).getCurrentView().showBitmap(bitmap);
+  ImagePagerAdapter.setCurrentBitmap(bitmap);
+  LoopViewPager pager = (LoopViewPager) browseActivity.findViewById(R.id.view_pager_browse);
+  ((ImagePagerAdapter) pager.getAdapter()).getCurrentView().showBitmap(bitmap);
 }
 
 

@@ -20,7 +20,7 @@ class ThumbnailTask extends AsyncTask<Integer, Void, Bitmap> {
 		if (!isCancelled()) {
 			transform = player.computeLayout(pos[0]);
 			// A null result from loadBitmap would make createScaledBitmap throw.
-			tempBitmap = ImagePagerAdapter.loadBitmap(player.paths[pos[0]], player.params.width, player.params.height, BitmapUtils.getExifRotation(player.paths[pos[0]]));
+			tempBitmap = ImagePagerAdapter.loadBitmap(player.paths[pos[0]], player.activity.screenWidth, player.activity.screenHeight, BitmapUtils.getExifRotation(player.paths[pos[0]]));
 			// The target size comes from the transform's offsetX and offsetY, truncated to int.
 			tempBitmap = Bitmap.createScaledBitmap(tempBitmap, (int) transform.offsetX, (int) transform.offsetY, true);
 		}

@@ -1,0 +1,46 @@
+package com.solberel.stone.jean.poweralbum;
+
+import java.util.Date;
+import java.util.LinkedList;
+
+/**
+ * A group of photos taken in one period (the date folders), or at one place in GeoItemImpl. path
+ * and index are the cover photo's path and media id; order counts the photos in items. Entries
+ * sort by compareDate, oldest first.
+ */
+class AlbumEntry implements Comparable {
+	String title;
+	String path;
+	Date date;
+	double latitude;
+	double longitude;
+	LinkedList items;
+	int index;
+	int order;
+
+	AlbumEntry(String title, Date date, double latitude, double longitude) {
+		this.title = title;
+		this.path = null;
+		this.date = date;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.items = new LinkedList();
+	}
+
+	public int compareDate(AlbumEntry pos) {
+		return date.compareTo(pos.date);
+	}
+
+	@Override
+	public int compareTo(Object o) {
+		return compareDate((AlbumEntry) o);
+	}
+
+	void setPath(String path) {
+		this.path = path;
+	}
+
+	void setIndex(int index) {
+		this.index = index;
+	}
+}

@@ -1,0 +1,387 @@
+package com.solberel.stone.jean.poweralbum;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solberel.stone.jean.poweralbum.host.GeocodeServer;
+import com.solberel.stone.jean.poweralbum.host.MediaStoreProvider;
+import com.solberel.stone.jean.poweralbum.host.ShadowMediaScanner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The album screen's jobs, each from the app's start on real photos in two folders under the
+ * external storage, and the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMediaScanner.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumTest {
+	File root, trip, home;
+	MainActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		root = Environment.getExternalStorageDirectory();
+		trip = new File(root, "DCIM/Trip");
+		home = new File(root, "DCIM/Home");
+		TestPhotos.jpeg(trip, "beach.jpg", 80, 60, "2014:05:02 10:00:00", 48.8584, 2.2945);
+		TestPhotos.jpeg(trip, "castle.jpg", 60, 80, "2014:05:03 10:00:00", 48.8606, 2.3376);
+		TestPhotos.jpeg(trip, "dune.jpg", 90, 60, "2014:06:01 10:00:00", null, null);
+		TestPhotos.jpeg(home, "cat.jpg", 64, 64, "2013:01:01 10:00:00", null, null);
+		TestPhotos.mediaStore(root);
+	}
+
+	void start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+	}
+
+	/** Runs the main looper, letting background tasks and the thumbnail thread post back. */
+	void settle() {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	void until(BooleanSupplier done) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+			settle();
+		assertTrue(done.getAsBoolean());
+	}
+
+	GridView grid(int id) {
+		return (GridView) activity.findViewById(id);
+	}
+
+	String text(View cell, int id) {
+		return ((TextView) cell.findViewById(id)).getText().toString();
+	}
+
+	Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	void action(int itemId) {
+		activity.actionMode.getMenu().performIdentifierAction(itemId, 0);
+		settle();
+	}
+
+	String[] names(LinkedList<Photo> photos) {
+		String[] names = new String[photos.size()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = new File(photos.get(i).path).getName();
+		return names;
+	}
+
+	@Test
+	public void startShowsFolderGroupsWithCountsAndCoverThumbnailsFromTheCache() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		assertEquals(View.VISIBLE, groups.getVisibility());
+		assertEquals(2, groups.getCount());
+		assertEquals("Home", text(groups.getChildAt(0), R.id.title));
+		assertEquals("1 photos", text(groups.getChildAt(0), R.id.pic_count));
+		assertEquals("Trip", text(groups.getChildAt(1), R.id.title));
+		assertEquals("3 photos", text(groups.getChildAt(1), R.id.pic_count));
+		// the covers came in from the thumbnail thread and are now in memory
+		until(() -> ((ImageView) groups.getChildAt(1).findViewById(R.id.thumbnail_default)).getDrawable() != null);
+		String cover = activity.buckets.get(1).path;
+		assertNotNull(activity.bitmapCache.get2(cover));
+		// a square from the photo's centre
+		assertEquals(60, activity.bitmapCache.get2(cover).getWidth());
+		assertEquals(60, activity.bitmapCache.get2(cover).getHeight());
+	}
+
+	@Test
+	public void noPhotosGivesTheNoMediaToast() {
+		// a new, empty MediaStore
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+		start();
+		assertEquals(activity.getString(R.string.no_media_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, grid(R.id.album_list_view).getCount());
+	}
+
+	@Test
+	public void tapOpensTheGroupAndBackReturnsToTheGroups() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.performItemClick(groups.getChildAt(1), 1, 0);
+		settle();
+		GridView photos = grid(R.id.detail_grid_view);
+		assertTrue(MainActivity.inDetailView);
+		assertEquals(View.VISIBLE, photos.getVisibility());
+		assertEquals(View.GONE, groups.getVisibility());
+		// newest first, the default sort
+		assertArrayEquals(new String[] { "dune.jpg", "castle.jpg", "beach.jpg" }, names(activity.buckets.get(1).tags));
+		activity.onBackPressed();
+		settle();
+		assertFalse(MainActivity.inDetailView);
+		assertEquals(View.VISIBLE, groups.getVisibility());
+		assertEquals(View.GONE, photos.getVisibility());
+	}
+
+	@Test
+	public void tapOnAPhotoOpensTheViewerAndItsResultComesBack() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.performItemClick(groups.getChildAt(1), 1, 0);
+		settle();
+		GridView photos = grid(R.id.detail_grid_view);
+		photos.performItemClick(photos.getChildAt(2), 2, 0);
+		settle();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BrowseActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(2, intent.getIntExtra("position_selected", -1));
+		assertEquals(3, intent.getStringArrayExtra("image_file_browse").length);
+		assertTrue(intent.getStringArrayExtra("image_file_browse")[2].endsWith("beach.jpg"));
+		assertTrue(activity.getAppContext().isSelecting());
+
+		Intent result = new Intent().putExtra("image_position", 1).putExtra("addresses", new String[] { null, "Paris", null });
+		shadowOf(activity).receiveResult(intent, MainActivity.RESULT_OK, result);
+		settle();
+		assertEquals("Paris", ((Photo) activity.buckets.get(1).tags.get(1)).address);
+		assertEquals(1, activity.selectedPosition);
+		// zoomed back into the cell: the overlay is gone and the state cleared
+		assertEquals(View.GONE, activity.findViewById(R.id.animation_image_view).getVisibility());
+		assertFalse(activity.getAppContext().isSelecting());
+	}
+
+	@Test
+	public void selectionCountsAndSelectAllAndShare() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.setItemChecked(1, true);
+		settle();
+		assertNotNull(activity.actionMode);
+		assertEquals("1/2", activity.selectionCountButton.getText().toString());
+		activity.selectionCountButton.performClick();
+		assertEquals("2/2", activity.selectionCountButton.getText().toString());
+		assertEquals(4, activity.getCheckedItems().size());
+		action(R.id.menu_share_photos);
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+		assertEquals(4, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+		assertNull(activity.actionMode);
+	}
+
+	@Test
+	public void renameGivesTheSelectedPhotosOneBaseNameAndRejectsAnInvalidOne() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.setItemChecked(1, true);
+		action(R.id.menu_move_photos);
+		EditText name = (EditText) dialog().findViewById(R.id.text);
+		name.setText("bad.name");
+		dialog().findViewById(R.id.confirm_button).performClick();
+		assertEquals(activity.getString(R.string.error_invalid_name), ShadowToast.getTextOfLatestToast());
+		((EditText) dialog().findViewById(R.id.text)).setText("paris");
+		dialog().findViewById(R.id.confirm_button).performClick();
+		until(() -> new File(trip, "paris1.jpg").exists());
+		assertTrue(new File(trip, "paris.jpg").exists());
+		assertTrue(new File(trip, "paris0.jpg").exists());
+		assertFalse(new File(trip, "beach.jpg").exists());
+	}
+
+	@Test
+	public void moveToATypedFolderFollowsWithGroupsAndCounts() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.setItemChecked(0, true);
+		action(R.id.menu_remove_group);
+		((EditText) dialog().findViewById(R.id.folder_name)).setText("DCIM//Trip/");
+		dialog().findViewById(R.id.confirm).performClick();
+		until(() -> activity.viewHelper == null && activity.buckets.size() == 1);
+		assertTrue(new File(trip, "cat.jpg").exists());
+		assertFalse(new File(home, "cat.jpg").exists());
+		assertEquals(4, activity.buckets.get(0).position);
+		assertEquals(1, groups.getCount());
+		assertEquals("4 photos", text(groups.getChildAt(0), R.id.pic_count));
+	}
+
+	@Test
+	public void moveToAPickedFolderNumbersATakenName() throws Exception {
+		TestPhotos.jpeg(home, "dune.jpg", 30, 30, "2012:01:01 10:00:00", null, null);
+		TestPhotos.mediaStore(home);
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.setItemChecked(0, true);
+		action(R.id.menu_remove_group);
+		dialog().findViewById(R.id.create_new_folder).performClick();
+		settle();
+		ListView list = (ListView) dialog().findViewById(R.id.dialog_listview);
+		open(list, "DCIM");
+		open(list, "Trip");
+		dialog().findViewById(R.id.dialog_ok_button).performClick();
+		settle();
+		assertEquals("DCIM/Trip", ((EditText) dialog().findViewById(R.id.folder_name)).getText().toString());
+		dialog().findViewById(R.id.confirm).performClick();
+		until(() -> activity.viewHelper == null && activity.buckets.size() == 1);
+		assertTrue(new File(trip, "dune0.jpg").exists());
+		assertTrue(new File(trip, "dune.jpg").exists());
+	}
+
+	/** Taps the folder name in the folder browser's list. */
+	void open(ListView list, String name) {
+		settle();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i).equals(name)) {
+				list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, 0);
+				return;
+			}
+		}
+		fail(name);
+	}
+
+	@Test
+	public void deleteAfterConfirmationRemovesFilesRowsAndThumbnails() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		until(() -> activity.bitmapCache.get2(new File(home, "cat.jpg").getPath()) != null);
+		groups.setItemChecked(0, true);
+		action(R.id.menu_delete_photos);
+		AlertDialog confirm = (AlertDialog) dialog();
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		String cat = new File(home, "cat.jpg").getPath();
+		assertFalse(new File(cat).exists());
+		assertNull(activity.bitmapCache.get2(cat));
+		assertEquals("0", activity.queryPhotoMetadata(activity.allPhotos.size() + 10)[0]);
+		assertEquals(1, activity.buckets.size());
+		assertEquals(3, activity.allPhotos.size());
+		assertEquals(1, grid(R.id.album_list_view).getCount());
+	}
+
+	@Test
+	public void renameGroupRenamesItsFolder() {
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		groups.setItemChecked(0, true);
+		action(R.id.menu_rename_group);
+		AlertDialog rename = (AlertDialog) dialog();
+		((EditText) ((android.view.ViewGroup) rename.findViewById(android.R.id.custom)).getChildAt(0)).setText("Flat");
+		rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		until(() -> activity.findBucketById(activity.buckets.getLast().albumId).title.equals("Flat"));
+		assertTrue(new File(root, "DCIM/Flat/cat.jpg").exists());
+		assertFalse(home.exists());
+		assertEquals(2, activity.buckets.size());
+	}
+
+	@Test
+	public void sortByNameDateOrSizeWithTheChoiceChecked() {
+		start();
+		activity.showDialog(24);
+		ListView list = (ListView) dialog().findViewById(R.id.sort_option_listview);
+		assertEquals(3, list.getCheckedItemPosition());
+		list.performItemClick(null, 0, 0);
+		assertArrayEquals(new String[] { "beach.jpg", "castle.jpg", "dune.jpg" }, names(activity.buckets.get(1).tags));
+		list.performItemClick(null, 5, 0);
+		LinkedList<Photo> trip = activity.buckets.get(1).tags;
+		assertTrue(trip.get(0).size >= trip.get(1).size && trip.get(1).size >= trip.get(2).size);
+		list.performItemClick(null, 4, 0);
+		assertTrue(trip.get(0).size <= trip.get(1).size && trip.get(1).size <= trip.get(2).size);
+		dialog().dismiss();
+		// the list navigation's mode 2 keeps its own sort
+		activity.getActionBar().setSelectedNavigationItem(2);
+		settle();
+		assertEquals(2, activity.navigationMode);
+		activity.showDialog(24);
+		list = (ListView) dialog().findViewById(R.id.sort_option_listview);
+		assertEquals(3, list.getCheckedItemPosition());
+		list.performItemClick(null, 2, 0);
+		assertArrayEquals(new String[] { "cat.jpg", "beach.jpg", "castle.jpg", "dune.jpg" }, names(activity.allPhotos));
+	}
+
+	@Test
+	public void searchShowsTheMatchesInTheSelectionGridAndRejectsAnInvalidName() {
+		start();
+		activity.showDialog(23);
+		((EditText) dialog().findViewById(R.id.name_input_dialog_edittext)).setText("a/b");
+		dialog().findViewById(R.id.name_input_dialog_confirm).performClick();
+		assertEquals(activity.getString(R.string.invalid_name_error_message), ShadowToast.getTextOfLatestToast());
+		((EditText) dialog().findViewById(R.id.name_input_dialog_edittext)).setText("A");
+		dialog().findViewById(R.id.name_input_dialog_confirm).performClick();
+		settle();
+		assertTrue(MainActivity.inSelectionMode);
+		assertEquals(View.VISIBLE, grid(R.id.detail_grid_view2).getVisibility());
+		assertEquals(3, grid(R.id.detail_grid_view2).getCount());
+		activity.onBackPressed();
+		settle();
+		assertFalse(MainActivity.inSelectionMode);
+		assertEquals(View.VISIBLE, grid(R.id.album_list_view).getVisibility());
+	}
+
+	@Test
+	public void navigationModesGroupByDateAllPhotosAndPlaces() throws Exception {
+		GeocodeServer server = TestPhotos.geocoder();
+		try {
+			start();
+			activity.onNavigationItemSelected(1, 1);
+			until(() -> activity.folders.size() == 3);
+			assertEquals("2014-06-", activity.folders.get(0).title);
+			assertEquals(2, activity.folders.get(1).order);
+			assertEquals(3, grid(R.id.album_list_view).getCount());
+			activity.onNavigationItemSelected(2, 2);
+			settle();
+			assertEquals(4, grid(R.id.detail_grid_view).getCount());
+			activity.onNavigationItemSelected(3, 3);
+			until(() -> activity.albums.size() > 1);
+			assertEquals(activity.getString(R.string.address_unknown), activity.albums.getLast().title);
+			assertEquals(View.GONE, activity.findViewById(R.id.loadProgress).getVisibility());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void rulesFolderNamesSlashesAndDateOrder() throws Exception {
+		start();
+		RenameDialog dialog = new RenameDialog(activity, R.layout.move_dialog);
+		assertEquals("a/b", dialog.collapseSlashes("/a//b/"));
+		dialog.validateName("a/b");
+		try {
+			dialog.validateName("a:b");
+			fail();
+		} catch (InvalidNameException e) {
+		}
+		Photo old = new Photo(1, "/x/a.jpg", 1, new Date(1000), 0, 0);
+		Photo young = new Photo(2, "/x/b.jpg", 2, new Date(2000), 0, 0);
+		assertTrue(new ByDateComparator().compare(old, young) < 0);
+		assertTrue(new DateComparator().compare(old, young) > 0);
+		assertEquals("Paris", activity.parseAddress("null，Paris，"));
+		assertEquals(activity.getString(R.string.address_unknown), activity.parseAddress("null，null，null"));
+	}
+}
