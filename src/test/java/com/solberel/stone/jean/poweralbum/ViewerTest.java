@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -254,6 +255,7 @@ public class ViewerTest {
   @Test
   public void slideshowPlaysEachEffectAtItsIntervalWithItsMusicAndStops() throws Exception {
     String song = song();
+    ShadowChoreographer.setPaused(true); // animation frames only as the clock moves: the slideshows never end
     int[] interval = { 2000, 7000, 2500 };
     Class<?>[] effect = { CrossfadeSlideshow.class, SlideshowPlayer.class, AnimatedSlideshow.class };
     for (int e = 0; e < 3; e++) {
@@ -262,12 +264,13 @@ public class ViewerTest {
           .putString(c.getString(R.string.photo_side_key), "0").putString(c.getString(R.string.music_key), e == 1 ? "" : song).commit();
       BrowseActivity a = fromAlbum(0);
       a.findViewById(R.id.laya_reload).performClick();
-      ShadowLooper.idleMainLooper();
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the first step comes at once
       assertTrue(effect[e].isInstance(a.slideshow));
       assertEquals(interval[e], a.slideshow.interval);
       assertEquals(e != 1, SlideshowBase.player != null && SlideshowBase.player.isPlaying()); // silence for effect 1
       int before = e == 1 ? ((SlideshowPlayer) a.slideshow).currentIndex : pager(a).getCurrentItem();
-      ShadowLooper.idleMainLooper(interval[e] + 100, TimeUnit.MILLISECONDS);
+      for (int ms = 0; ms < interval[e] + 100; ms += 16)
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
       assertEquals((before + 1) % 3, e == 1 ? ((SlideshowPlayer) a.slideshow).currentIndex : pager(a).getCurrentItem());
       View stop = a.findViewById(R.id.slideshow_stop_btn);
       stop.performClick();
