@@ -1,6 +1,6 @@
 /*
  * Stand-in for the statistics SDK's MiStatInterface, which no registry serves: it keeps the calls
- * the app makes (in order, for the host to read) and uploads nothing.
+ * the app makes and uploads nothing.
  */
 package com.xiaomi.mistatistic.sdk;
 
@@ -13,10 +13,6 @@ public final class MiStatInterface {
   private static final List<String> events = new ArrayList<>();
 
   private MiStatInterface() {
-  }
-
-  public static synchronized List<String> getEvents() {
-    return new ArrayList<>(events);
   }
 
   private static synchronized void record(String event) {

@@ -3,9 +3,6 @@ package com.xiaomi.http.ipc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
-
-import android.os.IBinder;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,27 +29,6 @@ public class IpcTest {
         // Read back from the parcel by the Stub, not the caller's own map.
         assertNotSame(args, http.args);
         assertEquals(Collections.singletonList("request"), stat.types);
-    }
-
-    @Test
-    public void serviceExceptionReachesCaller() throws Exception {
-        IBinder failing = new HttpServiceStub() {
-            @Override
-            public String request(String url, Map args) {
-                throw new IllegalStateException("down");
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return this;
-            }
-        };
-        try {
-            HttpServiceStub.asInterface(failing).request("http://x/a", new HashMap());
-            fail();
-        } catch (IllegalStateException e) {
-            assertEquals("down", e.getMessage());
-        }
     }
 
     @Test

@@ -124,14 +124,6 @@ public class ApplicationContext extends Application {
   }
 
   /**
-   * True from the tap that opens a photo in the viewer (MainActivity sets initialized) until the
-   * viewer finishes, so further taps on the grid open nothing.
-   */
-  boolean isSelecting() {
-    return initialized;
-  }
-
-  /**
    * Forgets the viewer's position and opening state once the zoom back into the grid has ended.
    */
   void clearState() {

@@ -581,14 +581,6 @@ public class BitmapCache {
 	}
 	
 	/**
-	 * The key an image is kept under in the address store: diskKey's key, also while no disk cache
-	 * is open. Static, so it needs no BitmapCache (the viewer may run without the album).
-	 */
-	static String getImageId(String path) {
-		return hashKeyForDisk(path);
-	}
-	
-	/**
 	 * For a thumbnail missing from memory: the disk cache's copy, else the file decoded to about a
 	 * third of the screen width and written to the disk cache. Null if the file cannot be decoded.
 	 */

@@ -293,12 +293,8 @@ public class BrowseActivity extends Activity {
 				}
 				else
 					if (intentData.getScheme().contains("content")) {
-						// A content URI path is a provider path rather than a file path;
-						// getPathFromUri is only reached when it is null.
-						imagePath = intentData.getPath();
-						if (imagePath == null) {
-							imagePath = getPathFromUri(intentData);
-						}
+						// A content URI path is a provider path rather than a file path.
+						imagePath = getPathFromUri(intentData);
 					}
 					else {
 						finish();
@@ -309,15 +305,15 @@ public class BrowseActivity extends Activity {
 					String folderPath = imagePath.substring(0, imagePath.lastIndexOf("/"));
 					
 					if (isInScanFolder(folderPath)) {
-						// The return value is ignored; imagePaths stays null on no match and the
-						// branch below falls back to a single image.
+						// The return value is ignored; imagePaths stays null on no match, and the
+						// branch below falls back to a single image, as it does when the opened file
+						// is not among the folder's photos.
 						loadFolderImages(folderPath);
 						
-						if (imagePaths != null && imagePaths.length > 0) {
+						if (imagePaths != null && imagePaths.length > 0 && indexOfImage(imagePath) >= 0) {
 							imageCount = imagePaths.length;
 							viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
 							int currentPosition = indexOfImage(imagePath);
-							// indexOfImage returns -1 if the opened file was filtered out.
 							viewPager.setCurrentItem(currentPosition);
 						}
 						else {

@@ -55,9 +55,9 @@ class FileInfoDialog {
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.CHINA);
 		
 		String[] meta = activity.queryImageMeta(fullPath);
-		// meta[3] must be a decimal millisecond string; Long.parseLong throws on null or
-		// non-numeric text.
-		entries[3] = sdf.format(new Date(Long.parseLong(meta[3])));
+		// meta[3] is the date taken in milliseconds; a photo the MediaStore does not know shows
+		// the file's own date.
+		entries[3] = sdf.format(new Date(meta[3] != null ? Long.parseLong(meta[3]) : file.lastModified()));
 		
 	    boolean requestAddress = false;
 		entries[4] = activity.imageAddresses[viewPager.getCurrentItem()];
@@ -67,13 +67,6 @@ class FileInfoDialog {
 			entries[4] = new StringBuilder(String.valueOf(meta[4])).append(",").
 			append(meta[5]).toString();
 			requestAddress = true;
-		}
-		
-		// The task gets items before any truncation below, so it keeps the full six-label array.
-		if (requestAddress) {
-			GeocodeTask geocodeTask = new GeocodeTask(activity, layout, fullPath, items, entries, 
-			Double.parseDouble(meta[4]), Double.parseDouble(meta[5]));
-			geocodeTask.execute(new String[]{""});
 		}
 		
 		// An unreadable file leaves entries[5] null, which drops the model row below.
@@ -93,6 +86,13 @@ class FileInfoDialog {
 			items[4] = items[5];
 			entries[4] = entries[5];
 			items = truncate(items, 5);
+		}
+		
+		// The task gets the labels of the rows that are shown.
+		if (requestAddress) {
+			GeocodeTask geocodeTask = new GeocodeTask(activity, layout, fullPath, items, entries, 
+			Double.parseDouble(meta[4]), Double.parseDouble(meta[5]));
+			geocodeTask.execute(new String[]{""});
 		}
 
 	

@@ -120,15 +120,12 @@ public class GeocodeTask extends AsyncTask<String, Integer, Void> {
 			// Slot 4 of addresses holds the location line, joined with full-width commas.
 			addresses[4] = this.result.province + "，" + this.result.city + "，"
 					+ this.result.street;
-			LoopViewPager pager = (LoopViewPager) activity
-					.findViewById(R.id.view_pager_browse);
-			// The address is stored for the pager's current item, which may have changed while the
-			// request was running.
-			activity.imageAddresses[pager.getCurrentItem()] = addresses[4];
+			// The address is stored for the photo that was looked up, wherever the pager is now.
+			activity.imageAddresses[activity.indexOfImage(path)] = addresses[4];
 			ApplicationContext context = (ApplicationContext) activity
 					.getApplication();
 			context.getAlbumLoader().writeEntry(
-					context.getPlaybackController().getImageId(path), addresses[4],
+					BitmapCache.hashKeyForDisk(path), addresses[4],
 					new File(path).lastModified());
 			TwoLineArrayAdapter arrayAdapter = new TwoLineArrayAdapter(
 					activity, infos, addresses);

@@ -25,14 +25,15 @@ class MemoryCache extends LruCache {
     }
 
     /**
-     * Cached drawables only have their flag cleared; other bitmaps go to the owner's reusable set.
+     * Cached drawables only have their flag cleared; other bitmaps go to the owner's reusable set
+     * only when evicted, since a bitmap that was replaced or removed may still be shown.
      * That set exists only on Honeycomb and later, matching this check.
      */
     protected void onEvicted(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
       if (CachedBitmapDrawable.class.isInstance(oldValue)) {
         ((CachedBitmapDrawable) oldValue).setCached(false);
       } else {
-		if (VersionUtils.hasHoneycomb()) {
+		if (evicted && VersionUtils.hasHoneycomb()) {
 			owner.reusableBitmaps.add(new SoftReference<>(oldValue.getBitmap()));
 		};
 

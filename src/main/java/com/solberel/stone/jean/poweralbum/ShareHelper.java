@@ -16,6 +16,6 @@ class ShareHelper {
 		intent.setType("image/*");
 		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 		activity.startActivity(Intent.createChooser(intent,
-				activity.getResources().getString(R.string.chooser_title)));
+				activity.getResources().getString(R.string.title_menu_share_photos)));
 	}
 }

@@ -37,7 +37,10 @@ class ZoomInLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         Point distance = new Point();
 
         fromView.getGlobalVisibleRect(startBounds);
-        targetImage.getGlobalVisibleRect(finalBounds, distance);
+        // The offset of the image's container, as the opening zoom uses: the image's X and Y are
+        // relative to it.
+        ((View) targetImage.getParent()).getGlobalVisibleRect(finalBounds, distance);
+        startBounds.offset(-distance.x, -distance.y);
 
         // Scale the image so that its source width matches the width of the start view
         float startScale;

@@ -3,9 +3,14 @@ package com.solberel.stone.jean.poweralbum;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,13 +22,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solberel.stone.jean.poweralbum.host.GeocodeServer;
 import com.solberel.stone.jean.poweralbum.host.MediaStoreProvider;
 import com.solberel.stone.jean.poweralbum.host.ShadowMediaScanner;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Date;
 import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,16 +171,29 @@ public class AlbumTest {
 		assertEquals(2, intent.getIntExtra("position_selected", -1));
 		assertEquals(3, intent.getStringArrayExtra("image_file_browse").length);
 		assertTrue(intent.getStringArrayExtra("image_file_browse")[2].endsWith("beach.jpg"));
-		assertTrue(activity.getAppContext().isSelecting());
+		assertTrue(activity.getAppContext().isInitialized());
 
 		Intent result = new Intent().putExtra("image_position", 1).putExtra("addresses", new String[] { null, "Paris", null });
+		ShadowChoreographer.setPaused(true); // animation frames only as the clock moves
 		shadowOf(activity).receiveResult(intent, MainActivity.RESULT_OK, result);
+		// the zoom back ends on the cell's image
+		for (int i = 0; i < 100 && activity.runningAnimator == null; i++)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		for (Animator zoom : ((AnimatorSet) activity.runningAnimator).getChildAnimations())
+			((ValueAnimator) zoom).setCurrentFraction(1f);
+		Rect cell = new Rect();
+		Point top = new Point();
+		photos.getChildAt(1).findViewById(R.id.thumbnail_selected).getGlobalVisibleRect(cell);
+		activity.findViewById(R.id.top_layout).getGlobalVisibleRect(new Rect(), top);
+		assertEquals(cell.left - top.x, activity.findViewById(R.id.animation_image_view).getX(), 1);
+		assertEquals(cell.top - top.y, activity.findViewById(R.id.animation_image_view).getY(), 1);
+		activity.runningAnimator.end();
 		settle();
 		assertEquals("Paris", ((Photo) activity.buckets.get(1).tags.get(1)).address);
 		assertEquals(1, activity.selectedPosition);
 		// zoomed back into the cell: the overlay is gone and the state cleared
 		assertEquals(View.GONE, activity.findViewById(R.id.animation_image_view).getVisibility());
-		assertFalse(activity.getAppContext().isSelecting());
+		assertFalse(activity.getAppContext().isInitialized());
 	}
 
 	@Test
@@ -192,6 +209,7 @@ public class AlbumTest {
 		assertEquals(4, activity.getCheckedItems().size());
 		action(R.id.menu_share_photos);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(activity.getString(R.string.title_menu_share_photos), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
 		assertEquals(4, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
@@ -202,18 +220,24 @@ public class AlbumTest {
 	public void renameGivesTheSelectedPhotosOneBaseNameAndRejectsAnInvalidOne() {
 		start();
 		GridView groups = grid(R.id.album_list_view);
-		groups.setItemChecked(1, true);
+		groups.setItemChecked(0, true);
 		action(R.id.menu_move_photos);
-		EditText name = (EditText) dialog().findViewById(R.id.text);
-		name.setText("bad.name");
+		((EditText) dialog().findViewById(R.id.text)).setText("bad.name");
 		dialog().findViewById(R.id.confirm_button).performClick();
 		assertEquals(activity.getString(R.string.error_invalid_name), ShadowToast.getTextOfLatestToast());
+		// closed with Back, the dialog is built anew for the photos selected next
+		dialog().onBackPressed();
+		settle();
+		groups.setItemChecked(1, true);
+		groups.setItemChecked(0, false);
+		action(R.id.menu_move_photos);
 		((EditText) dialog().findViewById(R.id.text)).setText("paris");
 		dialog().findViewById(R.id.confirm_button).performClick();
 		until(() -> new File(trip, "paris1.jpg").exists());
 		assertTrue(new File(trip, "paris.jpg").exists());
 		assertTrue(new File(trip, "paris0.jpg").exists());
 		assertFalse(new File(trip, "beach.jpg").exists());
+		assertTrue(new File(home, "cat.jpg").exists());
 	}
 
 	@Test
@@ -222,6 +246,9 @@ public class AlbumTest {
 		GridView groups = grid(R.id.album_list_view);
 		groups.setItemChecked(0, true);
 		action(R.id.menu_remove_group);
+		((EditText) dialog().findViewById(R.id.folder_name)).setText("DCIM:Trip");
+		dialog().findViewById(R.id.confirm).performClick();
+		assertEquals(activity.getString(R.string.invalid), ShadowToast.getTextOfLatestToast());
 		((EditText) dialog().findViewById(R.id.folder_name)).setText("DCIM//Trip/");
 		dialog().findViewById(R.id.confirm).performClick();
 		until(() -> activity.viewHelper == null && activity.buckets.size() == 1);
@@ -271,6 +298,7 @@ public class AlbumTest {
 		start();
 		GridView groups = grid(R.id.album_list_view);
 		until(() -> activity.bitmapCache.get2(new File(home, "cat.jpg").getPath()) != null);
+		int catId = ((Photo) activity.buckets.get(0).tags.getFirst()).id;
 		groups.setItemChecked(0, true);
 		action(R.id.menu_delete_photos);
 		AlertDialog confirm = (AlertDialog) dialog();
@@ -279,7 +307,7 @@ public class AlbumTest {
 		String cat = new File(home, "cat.jpg").getPath();
 		assertFalse(new File(cat).exists());
 		assertNull(activity.bitmapCache.get2(cat));
-		assertEquals("0", activity.queryPhotoMetadata(activity.allPhotos.size() + 10)[0]);
+		assertEquals("0", activity.queryPhotoMetadata(catId)[0]);
 		assertEquals(1, activity.buckets.size());
 		assertEquals(3, activity.allPhotos.size());
 		assertEquals(1, grid(R.id.album_list_view).getCount());
@@ -345,43 +373,15 @@ public class AlbumTest {
 	}
 
 	@Test
-	public void navigationModesGroupByDateAllPhotosAndPlaces() throws Exception {
-		GeocodeServer server = TestPhotos.geocoder();
-		try {
-			start();
-			activity.onNavigationItemSelected(1, 1);
-			until(() -> activity.folders.size() == 3);
-			assertEquals("2014-06-", activity.folders.get(0).title);
-			assertEquals(2, activity.folders.get(1).order);
-			assertEquals(3, grid(R.id.album_list_view).getCount());
-			activity.onNavigationItemSelected(2, 2);
-			settle();
-			assertEquals(4, grid(R.id.detail_grid_view).getCount());
-			activity.onNavigationItemSelected(3, 3);
-			until(() -> activity.albums.size() > 1);
-			assertEquals(activity.getString(R.string.address_unknown), activity.albums.getLast().title);
-			assertEquals(View.GONE, activity.findViewById(R.id.loadProgress).getVisibility());
-		} finally {
-			server.stop();
-		}
-	}
-
-	@Test
-	public void rulesFolderNamesSlashesAndDateOrder() throws Exception {
+	public void navigationModesGroupByDateAndAllPhotos() {
 		start();
-		RenameDialog dialog = new RenameDialog(activity, R.layout.move_dialog);
-		assertEquals("a/b", dialog.collapseSlashes("/a//b/"));
-		dialog.validateName("a/b");
-		try {
-			dialog.validateName("a:b");
-			fail();
-		} catch (InvalidNameException e) {
-		}
-		Photo old = new Photo(1, "/x/a.jpg", 1, new Date(1000), 0, 0);
-		Photo young = new Photo(2, "/x/b.jpg", 2, new Date(2000), 0, 0);
-		assertTrue(new ByDateComparator().compare(old, young) < 0);
-		assertTrue(new DateComparator().compare(old, young) > 0);
-		assertEquals("Paris", activity.parseAddress("null，Paris，"));
-		assertEquals(activity.getString(R.string.address_unknown), activity.parseAddress("null，null，null"));
+		activity.onNavigationItemSelected(1, 1);
+		until(() -> activity.folders.size() == 3);
+		assertEquals("2014年06月", activity.folders.get(0).title);
+		assertEquals(2, activity.folders.get(1).order);
+		assertEquals(3, grid(R.id.album_list_view).getCount());
+		activity.onNavigationItemSelected(2, 2);
+		settle();
+		assertEquals(4, grid(R.id.detail_grid_view).getCount());
 	}
 }

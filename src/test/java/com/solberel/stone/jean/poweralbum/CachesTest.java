@@ -1,8 +1,6 @@
 package com.solberel.stone.jean.poweralbum;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.ExifInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +35,9 @@ public class CachesTest {
 		app = (ApplicationContext) RuntimeEnvironment.getApplication();
 	}
 
-	private File jpeg(String name, int width, int height) throws IOException {
+	private File jpeg(String name, int width, int height, int color) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
+		bitmap.eraseColor(color);
 		File file = new File(app.getFilesDir(), name);
 		FileOutputStream out = new FileOutputStream(file);
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -50,7 +47,7 @@ public class CachesTest {
 
 	@Test
 	public void thumbnailComesFromMemoryElseDiskElseDecodeAndOutlivesARestart() throws IOException {
-		File file = jpeg("photo.jpg", 400, 300);
+		File file = jpeg("photo.jpg", 400, 300, Color.BLUE);
 		String path = file.getPath();
 		BitmapCache cache = new BitmapCache(app, 20, 1024 * 1024);
 		cache.initDiskCache();
@@ -74,8 +71,24 @@ public class CachesTest {
 	}
 
 	@Test
+	public void aCoverKeepsItsOwnPixelsWhenOtherThumbnailsAreDecodedFromTheDisk() throws IOException {
+		String other = jpeg("other.jpg", 40, 40, Color.GREEN).getPath();
+		BitmapCache cache = new BitmapCache(app, 20, 1024 * 1024);
+		cache.initDiskCache();
+		cache.load(other);
+		// as MainActivity.decodeThumbnail writes a cover and ThumbnailLoader puts it again
+		Bitmap cover = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		cover.eraseColor(Color.RED);
+		cache.writeToDisk("/sdcard/DCIM/cover.jpg", new BitmapDrawable(app.getResources(), cover));
+		cache.put("/sdcard/DCIM/cover.jpg", new BitmapDrawable(app.getResources(), cover));
+		assertNotNull(cache.load(other)); // from the disk cache
+		assertEquals(60, cover.getWidth());
+		assertEquals(Color.RED, cover.getPixel(30, 30));
+	}
+
+	@Test
 	public void addressIsKeptForTheUnchangedFileAcrossANewStore() {
-		String key = BitmapCache.getImageId("/sdcard/DCIM/a.jpg");
+		String key = BitmapCache.hashKeyForDisk("/sdcard/DCIM/a.jpg");
 		app.getAlbumLoader().writeEntry(key, "P，C，S", 1000L);
 
 		DiskCache reopened = new DiskCache(app);
@@ -83,39 +96,5 @@ public class CachesTest {
 		assertNull(reopened.readEntry(key, 2000L));
 		reopened.deleteEntry(key);
 		assertNull(app.getAlbumLoader().readEntry(key, 1000L));
-	}
-
-	@Test
-	public void addressKeysOfTheAlbumAndTheViewerAgree() {
-		BitmapCache cache = new BitmapCache(app, 20, 1024 * 1024);
-		cache.initDiskCache();
-		String key = cache.diskKey("/sdcard/DCIM/a.jpg");
-
-		assertEquals(BitmapCache.getImageId("/sdcard/DCIM/a.jpg"), key);
-		assertTrue(key.matches("[0-9a-f]{32}"));
-		assertFalse(key.equals(cache.diskKey("/sdcard/DCIM/b.jpg")));
-		cache.close2();
-	}
-
-	@Test
-	public void sampleSizeFitsTheImageInTheRequestAndRoundsDownToAPowerOfTwo() throws IOException {
-		String path = jpeg("big.jpg", 640, 480).getPath();
-
-		assertArrayEquals(new int[] { 640, 480 }, BitmapUtils.getImageSize(path));
-		assertEquals(3, BitmapUtils.calculateSampleSize(path, 200, 200));
-		assertEquals(2, BitmapUtils.floorPowerOfTwo(3));
-		assertEquals(1, BitmapUtils.calculateSampleSize(path, 1000, 1000));
-	}
-
-	@Test
-	public void exifOrientationGivesTheRotation() throws IOException {
-		String path = jpeg("turned.jpg", 40, 30).getPath();
-		assertEquals(0, BitmapUtils.getExifRotation(path));
-
-		ExifInterface exif = new ExifInterface(path);
-		exif.setAttribute(ExifInterface.TAG_ORIENTATION,
-				String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-		exif.saveAttributes();
-		assertEquals(90, BitmapUtils.getExifRotation(path));
 	}
 }

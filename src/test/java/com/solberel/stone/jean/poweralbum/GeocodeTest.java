@@ -83,16 +83,20 @@ public class GeocodeTest {
 	@Test
 	public void detailsDialogShowsTheComputedPlaceAndTheAlbumGetsItBack() throws Exception {
 		File photo = TestPhotos.jpeg(dir, "sz.jpg", 40, 30, "2020:05:06 07:08:09", 22.54, 114.06);
+		File next = TestPhotos.jpeg(dir, "next.jpg", 40, 30, "2020:05:06 07:08:09", null, null);
 		TestPhotos.mediaStore(dir);
-		Intent intent = new Intent().putExtra("image_file_browse", new String[] { photo.getPath() })
-				.putExtra("position_selected", 0).putExtra("image_address", new String[1]);
+		Intent intent = new Intent().putExtra("image_file_browse", new String[] { photo.getPath(), next.getPath() })
+				.putExtra("position_selected", 0).putExtra("image_address", new String[2]);
 		BrowseActivity a = Robolectric.buildActivity(BrowseActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		a.findViewById(R.id.laya_dragup).performClick();
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+		// the reply comes after a swipe to the next photo, and still lands on this one
+		((LoopViewPager) a.findViewById(R.id.view_pager_browse)).setCurrentItem(1);
 		await(() -> SHENZHEN.equals(row(list, 4)));
+		assertEquals(5, list.getAdapter().getCount()); // no camera model row
 		a.onBackPressed();
-		assertEquals(SHENZHEN, shadowOf(a).getResultIntent().getStringArrayExtra("addresses")[0]);
+		assertArrayEquals(new String[] { SHENZHEN, null }, shadowOf(a).getResultIntent().getStringArrayExtra("addresses"));
 	}
 
 	@Test

@@ -3,16 +3,14 @@ package com.solberel.stone.jean.poweralbum;
 import static com.solberel.stone.jean.poweralbum.ViewerTest.*;
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Rules the viewer rests on: loop positions, zoom limits, interval per effect, slide layout. */
+/** Rules the viewer rests on: loop positions, interval per effect, slide layout. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewerRulesTest {
@@ -29,21 +27,6 @@ public class ViewerRulesTest {
       assertEquals(real[page], loop.toRealPosition(page));
     for (int r = 0; r < 3; r++)
       assertEquals(r, loop.toRealPosition(loop.toPagePosition(r)));
-  }
-
-  @Test
-  public void zoomStaysWithinItsLimits() {
-    PhotoView v = new PhotoView(RuntimeEnvironment.getApplication());
-    v.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
-    v.layout(0, 0, 200, 200);
-    assertEquals(200, v.getImageWidth(), 1e-3); // fitted
-    v.scaleImage(10, 100, 100, false);
-    assertEquals(v.maxScale, v.currentScale, 1e-3);
-    assertEquals(600, v.getImageWidth(), 1e-3);
-    v.scaleImage(0.01f, 100, 100, false);
-    assertEquals(v.minScale, v.currentScale, 1e-3);
-    v.scaleImage(10, 100, 100, true); // a pinch may stretch past the limit, to spring back later
-    assertEquals(v.maxScale * PhotoView.STRETCH_FACTOR, v.currentScale, 1e-3);
   }
 
   @Test

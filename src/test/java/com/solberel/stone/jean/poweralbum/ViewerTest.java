@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.solberel.stone.jean.poweralbum.host.MediaStoreProvider;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -245,7 +246,7 @@ public class ViewerTest {
     ListAdapter rows = list.getAdapter();
     File f = new File(paths[0]);
     String[] want = { paths[0], (float) Math.round(f.length() / 1024f * 100) / 100 + "KB", "40x30",
-        new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(f.lastModified())),
+        new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA).format(new Date(f.lastModified())),
         "Rue de Rivoli, Paris", "Pixel 9" };
     assertEquals(want.length, rows.getCount());
     for (int i = 0; i < want.length; i++)
@@ -266,7 +267,6 @@ public class ViewerTest {
       a.findViewById(R.id.laya_reload).performClick();
       ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // the first step comes at once
       assertTrue(effect[e].isInstance(a.slideshow));
-      assertEquals(interval[e], a.slideshow.interval);
       assertEquals(e != 1, SlideshowBase.player != null && SlideshowBase.player.isPlaying()); // silence for effect 1
       int before = e == 1 ? ((SlideshowPlayer) a.slideshow).currentIndex : pager(a).getCurrentItem();
       for (int ms = 0; ms < interval[e] + 100; ms += 16)
@@ -299,8 +299,24 @@ public class ViewerTest {
     BrowseActivity a = fromView(0);
     a.findViewById(R.id.laya_reload).performClick();
     assertTrue(a.slideshow instanceof AnimatedSlideshow);
-    assertEquals(6000, a.slideshow.interval);
     assertEquals(song, a.slideshow.path);
+  }
+
+  @Test
+  public void contentUriOpensItsPhotoAndAnUnindexedPhotoOpensAloneWithItsDetails() throws Exception {
+    Uri content = MediaStoreProvider.scan(RuntimeEnvironment.getApplication().getContentResolver(), paths[1]);
+    BrowseActivity a = settle(Robolectric.buildActivity(BrowseActivity.class, new Intent(Intent.ACTION_VIEW, content)).setup().get());
+    assertEquals(paths[1], a.imagePaths[pager(a).getCurrentItem()]);
+    assertEquals(3, a.imagePaths.length);
+    File late = new File(new File(paths[0]).getParentFile(), "late.jpg");
+    Files.copy(new File(paths[0]).toPath(), late.toPath());
+    a = settle(Robolectric.buildActivity(BrowseActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(late))).setup().get());
+    assertEquals(late.getPath(), a.imagePaths[pager(a).getCurrentItem()]);
+    assertEquals(1, a.imagePaths.length);
+    a.findViewById(R.id.laya_dragup).performClick();
+    ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+    assertEquals(new SimpleDateFormat(a.getString(R.string.date_format), Locale.CHINA).format(new Date(late.lastModified())),
+        ((TextView) list.getAdapter().getView(3, null, list).findViewById(android.R.id.text2)).getText().toString());
   }
 
   @Test

@@ -18,11 +18,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -115,19 +113,6 @@ public class MediaStoreProvider extends ContentProvider {
     Cursor c = query(uri, new String[] { "mime_type" }, null, null, null);
     try {
       return c.moveToFirst() ? c.getString(0) : null;
-    } finally {
-      c.close();
-    }
-  }
-
-  /** Opens the file of a row, as openInputStream and loadThumbnail ask for it. */
-  @Override
-  public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-    Cursor c = query(uri, new String[] { "_data" }, null, null, null);
-    try {
-      if (!c.moveToFirst())
-        throw new FileNotFoundException(uri.toString());
-      return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
     } finally {
       c.close();
     }
