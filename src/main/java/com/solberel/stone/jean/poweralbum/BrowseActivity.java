@@ -309,11 +309,11 @@ public class BrowseActivity extends Activity {
 						// branch below falls back to a single image, as it does when the opened file
 						// is not among the folder's photos.
 						loadFolderImages(folderPath);
+						int currentPosition = imagePaths != null ? indexOfImage(imagePath) : -1;
 						
-						if (imagePaths != null && imagePaths.length > 0 && indexOfImage(imagePath) >= 0) {
+						if (currentPosition >= 0) {
 							imageCount = imagePaths.length;
 							viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
-							int currentPosition = indexOfImage(imagePath);
 							viewPager.setCurrentItem(currentPosition);
 						}
 						else {

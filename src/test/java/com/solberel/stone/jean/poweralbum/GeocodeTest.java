@@ -1,5 +1,7 @@
 package com.solberel.stone.jean.poweralbum;
 
+import static com.solberel.stone.jean.poweralbum.ViewerTest.await;
+import static com.solberel.stone.jean.poweralbum.ViewerTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.After;
@@ -66,18 +67,6 @@ public class GeocodeTest {
 		server.start();
 		fixed.add(server);
 		ApplicationContext.geocoderUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-	}
-
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	static String row(ListView list, int i) {
-		return String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text2)).getText());
 	}
 
 	@Test

@@ -120,6 +120,11 @@ public class ViewerTest {
     assertTrue(done.getAsBoolean());
   }
 
+  /** The value of row i of the details list. */
+  static String row(ListView list, int i) {
+    return String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(android.R.id.text2)).getText());
+  }
+
   static void drag(LoopViewPager p, float dx) {
     p.beginFakeDrag();
     for (int i = 0; i < 10; i++) p.fakeDragBy(dx / 10);
@@ -250,7 +255,7 @@ public class ViewerTest {
         "Rue de Rivoli, Paris", "Pixel 9" };
     assertEquals(want.length, rows.getCount());
     for (int i = 0; i < want.length; i++)
-      assertEquals(want[i], ((TextView) rows.getView(i, null, list).findViewById(android.R.id.text2)).getText().toString());
+      assertEquals(want[i], row(list, i));
   }
 
   @Test
@@ -315,8 +320,7 @@ public class ViewerTest {
     assertEquals(1, a.imagePaths.length);
     a.findViewById(R.id.laya_dragup).performClick();
     ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-    assertEquals(new SimpleDateFormat(a.getString(R.string.date_format), Locale.CHINA).format(new Date(late.lastModified())),
-        ((TextView) list.getAdapter().getView(3, null, list).findViewById(android.R.id.text2)).getText().toString());
+    assertEquals(new SimpleDateFormat(a.getString(R.string.date_format), Locale.CHINA).format(new Date(late.lastModified())), row(list, 3));
   }
 
   @Test
