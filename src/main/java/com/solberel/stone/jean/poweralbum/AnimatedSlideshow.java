@@ -136,6 +136,8 @@ class AnimatedSlideshow extends SlideshowBase
         // still displays.
         Bitmap copy = nba.copy(Bitmap.Config.ARGB_8888, false);
         nextImage.setImageBitmap(copy);
+        // The previous hide animation's listener left nextImage hidden.
+        nextImage.setVisibility(View.VISIBLE);
 
         AnimationSet aset = AnimatedSlideshow.hideAnimation();
 
@@ -189,8 +191,9 @@ class AnimatedSlideshow extends SlideshowBase
         // The 700 ms offset lets the 1000 ms hide animation run ahead before the new image starts
         // to grow.
         aset2.setStartOffset(700);
-        // Alpha 0 keeps the new image invisible during the start offset; the listener below sets
-        // it back to 1.
+        // Alpha 0 keeps the new image invisible until the animation's first frame, when the
+        // listener below sets it back to 1; the animation's zero scale then hides it during the
+        // start offset.
         currentImage.setAlpha(0.0f);
 
         currentImage.startAnimation(aset2);
@@ -199,8 +202,6 @@ class AnimatedSlideshow extends SlideshowBase
         {
             @Override
             public void onAnimationEnd(Animation arg0) {
-                ImageView nImage = (ImageView)activity.findViewById(R.id.currentImage);
-                nImage.setAlpha(1.0f);
             }
 
             @Override
@@ -209,6 +210,8 @@ class AnimatedSlideshow extends SlideshowBase
 
             @Override
             public void onAnimationStart(Animation arg0) {
+                ImageView nImage = (ImageView)activity.findViewById(R.id.currentImage);
+                nImage.setAlpha(1.0f);
             }
         };
 

@@ -634,13 +634,15 @@ public class BitmapCache {
 			memoryCache.remove(data);
 		}
 		
-		try {
-			if (diskCache != null) {
-				if (diskCache.get(hashKeyForDisk(data)) != null) {
-					diskCache.remove(hashKeyForDisk(data));
+		synchronized (lock) {
+			try {
+				if (diskCache != null) {
+					if (diskCache.get(hashKeyForDisk(data)) != null) {
+						diskCache.remove(hashKeyForDisk(data));
+					}
 				}
+			} catch (IOException e) {
 			}
-		} catch (IOException e) {
 		}
 	}
 }

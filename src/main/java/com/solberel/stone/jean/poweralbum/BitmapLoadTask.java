@@ -42,6 +42,9 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = ratio;
 		Bitmap bmp = BitmapFactory.decodeFile(params[0].path, options);
+		// A deleted, corrupt or unreadable file decodes to null, which is handed on as it is.
+		if (bmp == null)
+			return null;
 		if (degrees > 0) {
 			Matrix matrix = new Matrix();
 			matrix.reset();
@@ -66,9 +69,14 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 			GridView grid = (GridView) ((MainActivity) context)
 					.findViewById(R.id.detail_grid_view2);
 			// Grid children exist only for visible rows, so the absolute position is made relative
-			// to the first visible one.
+			// to the first visible one; a cell scrolled out of view, or a photo that did not
+			// decode, has nothing to zoom, and the viewer opens at once.
 			AnimationLayout group = (AnimationLayout) grid.getChildAt(position
 					- grid.getFirstVisiblePosition());
+			if (group == null || result == null) {
+				((MainActivity) context).openBrowseActivity(position);
+				return;
+			}
 			ImageView image = (ImageView) group
 					.findViewById(R.id.grid_item_image);
 			((MainActivity) context).animateOpen(image, result,
@@ -78,6 +86,10 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 					.findViewById(R.id.detail_grid_view);
 			AnimationLayout group = (AnimationLayout) grid.getChildAt(position
 					- grid.getFirstVisiblePosition());
+			if (group == null || result == null) {
+				((MainActivity) context).openBrowseActivity(position);
+				return;
+			}
 			ImageView image = (ImageView) group
 					.findViewById(R.id.thumbnail_selected);
 			((MainActivity) context).animateOpen(image, result,

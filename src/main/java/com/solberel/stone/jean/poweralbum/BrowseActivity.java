@@ -73,8 +73,7 @@ public class BrowseActivity extends Activity {
 	}
 	
 	/**
-	 * Returns null when the resolver gives no cursor or no row. The cursor is closed only when a
-	 * row was found.
+	 * Returns null when the resolver gives no cursor or no row.
 	 */
 	String getPathFromUri(Uri uri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
@@ -85,8 +84,9 @@ public class BrowseActivity extends Activity {
 			int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 			
 			imagePath = cursor.getString(columnIndex);
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return imagePath;
 	}
 	
@@ -175,8 +175,6 @@ public class BrowseActivity extends Activity {
 				}
 			} while (cursor.moveToNext());
 			
-			cursor.close();
-			
 			imagePaths = new String[folderPhotos.size()];
 			for (int i = 0; i < imagePaths.length; i++) {
 				imagePaths[i] = (String) folderPhotos.get(i);
@@ -184,6 +182,8 @@ public class BrowseActivity extends Activity {
 			
 			result = true;
 		}
+		if (cursor != null)
+			cursor.close();
 		return result;
 	}
 	

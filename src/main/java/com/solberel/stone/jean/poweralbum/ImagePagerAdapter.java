@@ -105,8 +105,8 @@ class ImagePagerAdapter extends PagerAdapter {
             options.inSampleSize = sampleSize;
             bitmap = BitmapFactory.decodeFile(path, options);
             // Rotation makes a second bitmap while the decoded one stays alive, so the peak memory
-            // use is roughly doubled.
-            if (degrees > 0) {
+            // use is roughly doubled. A file that does not decode gives null.
+            if (degrees > 0 && bitmap != null) {
                 Matrix m = new Matrix();
                 m.reset();
                 m.postRotate(degrees);
@@ -134,9 +134,8 @@ class ImagePagerAdapter extends PagerAdapter {
         }
         options.inSampleSize = sampleSize;
         result = BitmapFactory.decodeFile(path, options);
-        // If decodeFile returned null and degrees is positive, temp.getWidth() throws before the
-        // fallback below is reached.
-        if (degrees > 0) {
+        // A file that does not decode is not rotated; it gets the fallback below.
+        if (degrees > 0 && result != null) {
             Matrix m = new Matrix();
             m.reset();
             m.postRotate(degrees);

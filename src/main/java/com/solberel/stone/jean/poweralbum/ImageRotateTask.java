@@ -51,6 +51,9 @@ class ImageRotateTask extends ProgressTask {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = ratio;
 		bitmap = BitmapFactory.decodeFile(path, options);
+		// A deleted or undecodable file gives null; the view keeps what it shows.
+		if (bitmap == null)
+			return null;
 		Matrix matrix = new Matrix();
 		matrix.reset();
 		matrix.postRotate(degrees);
@@ -61,7 +64,8 @@ class ImageRotateTask extends ProgressTask {
 
 	@Override
 	protected void finishTask(Void result) {
-		callback.showBitmap(bitmap);
+		if (bitmap != null)
+			callback.showBitmap(bitmap);
 		dialog.dismiss();
 	}
 

@@ -40,7 +40,7 @@ class MatrixTouchListener implements View.OnTouchListener
         // pans the image.
         if((owner.state==GestureState.NONE)||(owner.state==GestureState.DRAG)||(owner.state==GestureState.FLING))  // 无手势、拖动或滑动时
         {
-            switch(event.getAction())                                                               // 按指针触摸动作
+            switch(event.getActionMasked())                                                               // 按指针触摸动作
             {
                 case MotionEvent.ACTION_DOWN:                                                   // 按下时
                     lastPoint.set(easedPoint);                                                      // 记录触点位置

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 
 import java.text.SimpleDateFormat;
@@ -51,7 +52,18 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 	}
 
 	@Override
-	public void onScanCompleted(String path, Uri uri) {
+	public void onScanCompleted(final String path, final Uri uri) {
+		// The scanner calls back on its own thread; the activity's lists are only changed on the UI
+		// thread, so the callback is handed on to it.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onScanCompleted(path, uri);
+				}
+			});
+			return;
+		}
 		// A null uri means the scan failed; the counters below still advance so completion is
 		// still signalled.
 		if (uri != null) {

@@ -42,9 +42,8 @@ class MoveFilesTask2 extends ProgressTask
       // every path is attempted.
       if (oldFilePath.startsWith(Environment.getExternalStorageDirectory().toString()) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
       {
-        // Assumes the path has a dot in its file name; a path without one makes lastIndexOf return
-        // -1 and substring throw.
-        extension = oldFilePath.substring(oldFilePath.lastIndexOf("."));
+        // A file name without a dot has no extension to keep.
+        extension = oldFilePath.lastIndexOf(".") > oldFilePath.lastIndexOf("/") ? oldFilePath.substring(oldFilePath.lastIndexOf(".")) : "";
         folder = oldFilePath.substring(0, oldFilePath.lastIndexOf("/"));
         newFilePath = folder + "/" + namePrefix + index + extension;
         while ((new File(newFilePath)).exists())

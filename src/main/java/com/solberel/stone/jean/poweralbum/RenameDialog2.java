@@ -33,10 +33,10 @@ class RenameDialog2 {
 		builder.setView(layout);
 		EditText widget = (EditText) layout.findViewById(R.id.text);
 		Photo item = (Photo) items.get(0);
-		// Preselects the base name: the text between the last slash and the last dot. A path with
-		// no dot would make substring throw.
+		// Preselects the base name: the text between the last slash and the last dot, or the whole
+		// file name when it has no dot.
 		int ndx = item.path.lastIndexOf(".");
-		String str = item.path.substring(0, ndx);
+		String str = ndx > item.path.lastIndexOf("/") ? item.path.substring(0, ndx) : item.path;
 		str = str.substring(str.lastIndexOf("/") + 1);
 		widget.setText(str);
 		Button cancel = (Button) layout.findViewById(R.id.cancel_button);

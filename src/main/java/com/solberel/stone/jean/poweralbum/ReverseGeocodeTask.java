@@ -154,11 +154,12 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
 
     /**
      * This can be called from the UI thread while geocode is blocked in execute. The null check
-     * covers the time between requests.
+     * covers the time between requests; the field is read once, as geocode may clear it meanwhile.
      */
     void cancelRequest() {
-        if (request != null)
-            request.abort();
+        HttpGet running = request;
+        if (running != null)
+            running.abort();
     }
     @Override
     protected void onPreExecute() {
@@ -216,10 +217,10 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
         hideProgress(result);
     }
     /**
-     * On cancel only the menu is unlocked. The progress text stays visible and the albums are not
-     * rebuilt.
+     * On cancel the menu is unlocked and the progress text hidden; the albums are not rebuilt.
      */
     protected void hideProgress(Void result) {
         this.activity.setMenuLocked(false);
+        activity.findViewById(R.id.loadProgress).setVisibility(View.GONE);
     }
 }

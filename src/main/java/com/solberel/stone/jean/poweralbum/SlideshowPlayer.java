@@ -77,7 +77,7 @@ class SlideshowPlayer extends SlideshowBase
         
         float pivotX, pivotY;
         // For 90 or 270 degree EXIF rotation, width and height are swapped before computing the
-        // ratios.
+        // ratios, and for the fitted sizes and centring below, which are those of the rotated image.
         if(orientation==0||orientation==180)
         {
             pivotX= (float)opts.outWidth/scaledWidth;
@@ -87,6 +87,9 @@ class SlideshowPlayer extends SlideshowBase
         {
             pivotX= (float)opts.outHeight/scaledWidth;
             pivotY= (float)opts.outWidth/scaledHeight;
+            int rotatedWidth= opts.outHeight;
+            opts.outHeight= opts.outWidth;
+            opts.outWidth= rotatedWidth;
         }
         
         // The axis with the larger source-to-target ratio decides fitting; e.g. 4000x3000 against

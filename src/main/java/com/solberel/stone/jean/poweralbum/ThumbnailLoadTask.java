@@ -32,16 +32,16 @@ protected Bitmap decodeThumbnail(ThumbnailRequest... req)
     int maxWidth = BrowseActivity.getMaxWidth();
     int maxHeight = BrowseActivity.getMaxHeight();
     // Scales down only when a side exceeds the limit, keeping the aspect ratio by dividing both
-    // limits by the larger ratio.
-    if ((b.getWidth()>maxWidth) || (b.getHeight()>maxHeight))
+    // sides by the larger ratio. A file that does not decode gives null.
+    if (b != null && ((b.getWidth()>maxWidth) || (b.getHeight()>maxHeight)))
     {
       // Example: 2000x1000 against a 1000x1000 limit gives wr 2, hr 1, so the result is 1000x500.
       float wr = ((float) b.getWidth())/maxWidth;
       float hr = ((float) b.getHeight())/maxHeight;
       if (wr>hr)
-        b = Bitmap.createScaledBitmap(b, maxWidth, (int) (maxHeight/wr), true);
+        b = Bitmap.createScaledBitmap(b, maxWidth, (int) (b.getHeight()/wr), true);
       else
-        b = Bitmap.createScaledBitmap(b, (int) (maxWidth/hr), maxHeight, true);
+        b = Bitmap.createScaledBitmap(b, (int) (b.getWidth()/hr), maxHeight, true);
     }
   }
   return b;

@@ -12,16 +12,21 @@ import android.widget.RelativeLayout;
  */
 class ZoomBackAnimListener extends AnimatorListenerAdapter {
     final MainActivity activity;
+    // A cancelled animator also calls onAnimationEnd.
+    private boolean cancelled;
     ZoomBackAnimListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
     public void onAnimationCancel(Animator animation) {
         this.activity.runningAnimator = null;
+        cancelled = true;
     }
     @Override
     public void onAnimationEnd(Animator animation) {
         this.activity.runningAnimator = null;
+        if (cancelled)
+            return;
         // open the browse activity for the selected item
         Handler h = new Handler();
         // The open is posted rather than called directly, so it runs after the animator callbacks

@@ -8,10 +8,12 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -197,6 +200,59 @@ public class AlbumTest {
 	}
 
 	@Test
+	public void aPhotoThatDoesNotDecodeOpensTheViewerWithoutAZoomAndACancelledZoomOpensNone() throws Exception {
+		File torn = new File(home, "torn.jpg");
+		java.nio.file.Files.write(torn.toPath(), new byte[] { 1, 2, 3 });
+		TestPhotos.mediaStore(home);
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		int homeAt = activity.buckets.get(0).title.equals("Home") ? 0 : 1;
+		groups.performItemClick(groups.getChildAt(homeAt), homeAt, 0);
+		settle();
+		GridView photos = grid(R.id.detail_grid_view);
+		int tornAt = names(activity.buckets.get(homeAt).tags)[0].equals("torn.jpg") ? 0 : 1;
+		photos.performItemClick(photos.getChildAt(tornAt), tornAt, 0);
+		settle();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(tornAt, intent.getIntExtra("position_selected", -1));
+		shadowOf(activity).receiveResult(intent, MainActivity.RESULT_OK, new Intent().putExtra("image_position", tornAt));
+		settle();
+		assertEquals(View.GONE, activity.findViewById(R.id.animation_image_view).getVisibility());
+		assertFalse(activity.getAppContext().isInitialized());
+		// a zoom into the viewer that is cancelled opens nothing
+		ShadowChoreographer.setPaused(true);
+		photos.performItemClick(photos.getChildAt(1 - tornAt), 1 - tornAt, 0);
+		for (int i = 0; i < 500 && activity.runningAnimator == null; i++) { // the photo decodes in the background
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		}
+		activity.runningAnimator.cancel();
+		settle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void aTappedPhotoScrolledOutOfViewOpensTheViewerWithoutAZoom() throws Exception {
+		File many = new File(root, "DCIM/Many");
+		for (int i = 0; i < 30; i++)
+			TestPhotos.jpeg(many, "m" + i + ".jpg", 8, 8, null, null, null);
+		TestPhotos.mediaStore(many);
+		start();
+		GridView groups = grid(R.id.album_list_view);
+		int manyAt = 0;
+		while (!activity.buckets.get(manyAt).title.equals("Many"))
+			manyAt++;
+		groups.performItemClick(groups.getChildAt(manyAt), manyAt, 0);
+		settle();
+		GridView photos = grid(R.id.detail_grid_view);
+		photos.performItemClick(photos.getChildAt(0), 0, 0);
+		photos.setSelection(29); // scrolled on before the photo has decoded
+		settle();
+		assertTrue(photos.getFirstVisiblePosition() > 0);
+		assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("position_selected", -1));
+	}
+
+	@Test
 	public void selectionCountsAndSelectAllAndShare() {
 		start();
 		GridView groups = grid(R.id.album_list_view);
@@ -218,10 +274,18 @@ public class AlbumTest {
 
 	@Test
 	public void renameGivesTheSelectedPhotosOneBaseNameAndRejectsAnInvalidOne() {
+		// the media store may list a photo whose file name has no extension
+		File cat = new File(home, "cat");
+		new File(home, "cat.jpg").renameTo(cat);
+		ContentValues data = new ContentValues();
+		data.put(MediaStore.Images.Media.DATA, cat.getPath());
+		RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, data,
+				MediaStore.Images.Media.DATA + " = ?", new String[] { new File(home, "cat.jpg").getPath() });
 		start();
 		GridView groups = grid(R.id.album_list_view);
 		groups.setItemChecked(0, true);
 		action(R.id.menu_move_photos);
+		assertEquals("cat", ((EditText) dialog().findViewById(R.id.text)).getText().toString());
 		((EditText) dialog().findViewById(R.id.text)).setText("bad.name");
 		dialog().findViewById(R.id.confirm_button).performClick();
 		assertEquals(activity.getString(R.string.error_invalid_name), ShadowToast.getTextOfLatestToast());
@@ -237,7 +301,13 @@ public class AlbumTest {
 		assertTrue(new File(trip, "paris.jpg").exists());
 		assertTrue(new File(trip, "paris0.jpg").exists());
 		assertFalse(new File(trip, "beach.jpg").exists());
-		assertTrue(new File(home, "cat.jpg").exists());
+		assertTrue(cat.exists());
+		groups.setItemChecked(1, false);
+		groups.setItemChecked(0, true);
+		action(R.id.menu_move_photos);
+		((EditText) dialog().findViewById(R.id.text)).setText("kitty");
+		dialog().findViewById(R.id.confirm_button).performClick();
+		until(() -> new File(home, "kitty").exists());
 	}
 
 	@Test
@@ -291,6 +361,22 @@ public class AlbumTest {
 			}
 		}
 		fail(name);
+	}
+
+	@Test
+	public void aScanReportedOnTheScannersThreadChangesTheAlbumOnTheUiThread() throws Exception {
+		start();
+		File copy = new File(home, "copy.jpg");
+		java.nio.file.Files.copy(new File(home, "cat.jpg").toPath(), copy.toPath());
+		Uri uri = MediaStoreProvider.scan(RuntimeEnvironment.getApplication().getContentResolver(), copy.getPath());
+		MediaScanCallback callback = new MediaScanCallback(activity, new AlbumResult[] { new AlbumResult(copy.getPath(), null, true) }, new MainHandler(activity));
+		Thread scanner = new Thread(() -> callback.onScanCompleted(copy.getPath(), uri));
+		scanner.start();
+		scanner.join();
+		assertEquals(4, activity.allPhotos.size());
+		settle();
+		assertEquals(5, activity.allPhotos.size());
+		assertEquals(2, activity.buckets.getFirst().tags.size());
 	}
 
 	@Test
@@ -376,7 +462,8 @@ public class AlbumTest {
 	public void navigationModesGroupByDateAndAllPhotos() {
 		start();
 		activity.onNavigationItemSelected(1, 1);
-		until(() -> activity.folders.size() == 3);
+		// the folders fill in the background; the grid takes them when the task is done
+		until(() -> activity.folders.size() == 3 && grid(R.id.album_list_view).getCount() == 3);
 		assertEquals("2014年06月", activity.folders.get(0).title);
 		assertEquals(2, activity.folders.get(1).order);
 		assertEquals(3, grid(R.id.album_list_view).getCount());

@@ -3,6 +3,7 @@ package com.solberel.stone.jean.poweralbum;
 import static com.solberel.stone.jean.poweralbum.ViewerTest.*;
 import static org.junit.Assert.*;
 
+import android.media.ExifInterface;
 import android.preference.PreferenceManager;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ViewerRulesTest {
   }
 
   @Test
-  public void slideLayoutOnAScreenTallerThanHalfTheLimitIsFinite() {
+  public void slideLayoutOnAScreenTallerThanHalfTheLimitIsFinite() throws Exception {
     BrowseActivity a = fromAlbum(0);
     a.screenWidth = 1440;
     a.screenHeight = 2560; // 2 x 2560 passes the 4096 limit
@@ -52,5 +53,13 @@ public class ViewerRulesTest {
     player.paths = paths;
     TransformValues layout = player.computeLayout(0);
     assertTrue(layout.offsetX > 0 && layout.offsetY > 0 && layout.offsetX < 10000 && layout.offsetY < 10000);
+    // a 40x30 photo turned by 90 degrees shows 30 wide and 40 high
+    String rotated = jpeg("turned.jpg", 40, 30, null);
+    ExifInterface exif = new ExifInterface(rotated);
+    exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+    exif.saveAttributes();
+    player.paths = new String[] { rotated };
+    layout = player.computeLayout(0);
+    assertEquals(30f / 40, layout.offsetX / layout.offsetY, 0.01);
   }
 }

@@ -287,6 +287,41 @@ public class ViewerTest {
   }
 
   @Test
+  public void rotateEffectShowsTheIncomingPhotoAsItGrowsAndTheOutgoingOneAsItShrinks() {
+    android.content.Context c = RuntimeEnvironment.getApplication();
+    PreferenceManager.getDefaultSharedPreferences(c).edit().putString(c.getString(R.string.slide_style_key), "2")
+        .putString(c.getString(R.string.photo_side_key), "0").putString(c.getString(R.string.music_key), "").commit();
+    ShadowChoreographer.setPaused(true);
+    BrowseActivity a = fromAlbum(0);
+    a.findViewById(R.id.laya_reload).performClick();
+    for (int ms = 0; ms < 1000; ms += 16) // the first step's show animation has started at 700 ms
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    assertEquals(1f, a.findViewById(R.id.currentImage).getAlpha(), 0);
+    for (int ms = 1000; ms < 3000; ms += 16) // the second step's hide animation runs from 2500 ms
+      ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    assertEquals(View.VISIBLE, a.findViewById(R.id.nextImage).getVisibility());
+  }
+
+  @Test
+  public void aRotatedPhotoThatDoesNotDecodeShowsAPlaceholder() throws Exception {
+    String path = jpeg("torn.jpg", 40, 30, null);
+    ExifInterface exif = new ExifInterface(path);
+    exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+    exif.saveAttributes();
+    byte[] b = Files.readAllBytes(new File(path).toPath());
+    int end = 2; // keeps the segments up to the EXIF one, then ends the file: no image data
+    for (boolean exifSeen = false; !exifSeen; end += 2 + ((b[end + 2] & 0xff) << 8 | (b[end + 3] & 0xff)))
+      exifSeen = (b[end + 1] & 0xff) == 0xE1;
+    byte[] torn = java.util.Arrays.copyOf(b, end + 2);
+    torn[end] = (byte) 0xff;
+    torn[end + 1] = (byte) 0xd9;
+    Files.write(new File(path).toPath(), torn);
+    BrowseActivity a = settle(Robolectric.buildActivity(BrowseActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)))).setup().get());
+    assertEquals(90, (int) photo(a).getImageRotation());
+    assertEquals(a.getResources().getDisplayMetrics().widthPixels, ((BitmapDrawable) photo(a).getDrawable()).getBitmap().getWidth());
+  }
+
+  @Test
   public void settingsListMusicFollowTheChoiceAndTheViewerPlaysIt() throws Exception {
     String song = song();
     AnimationPreferenceActivity s = Robolectric.buildActivity(AnimationPreferenceActivity.class).setup().get();
