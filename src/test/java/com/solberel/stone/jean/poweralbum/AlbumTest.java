@@ -97,6 +97,14 @@ public class AlbumTest {
 		return ((TextView) cell.findViewById(id)).getText().toString();
 	}
 
+	/** The index of the folder group with this title. */
+	int groupAt(String title) {
+		int at = 0;
+		while (!activity.buckets.get(at).title.equals(title))
+			at++;
+		return at;
+	}
+
 	Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}
@@ -206,7 +214,7 @@ public class AlbumTest {
 		TestPhotos.mediaStore(home);
 		start();
 		GridView groups = grid(R.id.album_list_view);
-		int homeAt = activity.buckets.get(0).title.equals("Home") ? 0 : 1;
+		int homeAt = groupAt("Home");
 		groups.performItemClick(groups.getChildAt(homeAt), homeAt, 0);
 		settle();
 		GridView photos = grid(R.id.detail_grid_view);
@@ -239,9 +247,7 @@ public class AlbumTest {
 		TestPhotos.mediaStore(many);
 		start();
 		GridView groups = grid(R.id.album_list_view);
-		int manyAt = 0;
-		while (!activity.buckets.get(manyAt).title.equals("Many"))
-			manyAt++;
+		int manyAt = groupAt("Many");
 		groups.performItemClick(groups.getChildAt(manyAt), manyAt, 0);
 		settle();
 		GridView photos = grid(R.id.detail_grid_view);
