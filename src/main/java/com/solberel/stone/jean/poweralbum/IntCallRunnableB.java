@@ -12,6 +12,6 @@ class IntCallRunnableB implements Runnable {
     } // constructor
     @Override
     public void run() {
-        this.activity.onItemClicked(this.index);
+        this.activity.openGroup(this.index);
     } // run
 } // IntCallRunnableB

@@ -1,7 +1,7 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * Also identical to IntCallRunnable, calling onItemClicked with the stored index.
+ * Also identical to IntCallRunnable, calling openGroup with the stored index.
  */
 class IntCallRunnableC implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class IntCallRunnableC implements Runnable {
     } // constructor
     @Override
     public void run() {
-        this.activity.onItemClicked(this.index);
+        this.activity.openGroup(this.index);
     } // run
 } // IntCallRunnableC

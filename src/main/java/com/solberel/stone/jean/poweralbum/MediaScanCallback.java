@@ -85,38 +85,38 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 				item.setDegrees(id);
 				activity.buckets.addLast(item);
 			}
-			Photo tag = new Photo(id, path,
+			Photo photo = new Photo(id, path,
 					Long.parseLong(result[2]), new Date(
 							Long.parseLong(result[3])),
 					Double.parseDouble(result[4]),
 					Double.parseDouble(result[5]));
 			// This assumes callbacks arrive in the same order as the paths passed to scanFile, so
 			// index lines up with items.
-			tag.location = items[index].location;
-			item.tags.addLast(tag);
+			photo.location = items[index].location;
+			item.tags.addLast(photo);
 			item.position++;
 			if (activity.folders.size() > 0) {
-				long offset = Long.parseLong(result[3]);
-				String str = (new SimpleDateFormat(activity.getResources()
+				long dateTaken = Long.parseLong(result[3]);
+				String title = (new SimpleDateFormat(activity.getResources()
 						.getString(R.string.date_format), Locale.CHINA))
-						.format(new Date(offset));
+						.format(new Date(dateTaken));
 				// Only the first eight characters of the formatted date are kept as the folder
 				// key; case 1 below cuts the same way so the keys match.
-				str = str.substring(0, 8);
-				AlbumEntry bucket = activity.findFolderByName(str);
-				if (bucket == null) {
-					bucket = new AlbumEntry(str, new Date(offset),
+				title = title.substring(0, 8);
+				AlbumEntry folder = activity.findFolderByName(title);
+				if (folder == null) {
+					folder = new AlbumEntry(title, new Date(dateTaken),
 							Double.parseDouble(result[4]),
 							Double.parseDouble(result[5]));
-					bucket.setPath(path);
-					bucket.setIndex(id);
-					activity.folders.addLast(bucket);
+					folder.setPath(path);
+					folder.setIndex(id);
+					activity.folders.addLast(folder);
 				}
-				bucket.items.addLast(tag);
-				bucket.order++;
+				folder.items.addLast(photo);
+				folder.order++;
 			}
 			if (activity.albums.size() > 0) {
-				activity.addToAlbum(tag);
+				activity.addToAlbum(photo);
 			}
 			// While a selection is open, the new photo joins selectionPhotos only if it belongs to
 			// the group currently being shown.
@@ -130,47 +130,47 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 							// Group membership is decided by comparing parent directories: text up
 							// to the last slash.
 							str = str.substring(0, str.lastIndexOf("/"));
-							String subPath = tag.path.substring(0,
-									tag.path.lastIndexOf("/"));
+							String subPath = photo.path.substring(0,
+									photo.path.lastIndexOf("/"));
 							if (str.compareTo(subPath) == 0)
-								activity.selectionPhotos.add(tag);
+								activity.selectionPhotos.add(photo);
 						}
 						break;
 					case 1:
-						long offset = Long.parseLong(result[3]);
+						long dateTaken = Long.parseLong(result[3]);
 						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								activity.getResources().getString(
 										R.string.date_format), Locale.CHINA);
-						Date aDate = new Date(offset);
+						Date aDate = new Date(dateTaken);
 						String date = dateFormat.format(aDate);
 						date = date.substring(0, 8);
 						if (date.compareTo(activity.folders
 								.get(activity.currentGroupIndex).title) == 0) {
-							activity.selectionPhotos.add(tag);
+							activity.selectionPhotos.add(photo);
 						}
 						break;
 					case 3:
 						String address = null;
-						if (tag.location != null) {
-							address = activity.parseAddress(tag.location);
+						if (photo.location != null) {
+							address = activity.parseAddress(photo.location);
 						} else {
 							address = activity.getResources().getString(
 									R.string.address_unknown);
 						}
 						if (address.compareTo(activity.albums
 								.get(activity.currentGroupIndex).title) == 0) {
-							activity.selectionPhotos.add(tag);
+							activity.selectionPhotos.add(photo);
 						}
 						break;
 					default:
 						break;
 					}
 				} else {
-					activity.selectionPhotos.add(tag);
+					activity.selectionPhotos.add(photo);
 				}
 			}
 			if (items[index].includeInAll)
-				activity.allPhotos.add(tag);
+				activity.allPhotos.add(photo);
 		}
 		// These run for every callback, failed or not, so remaining reaches zero even when some
 		// scans fail.

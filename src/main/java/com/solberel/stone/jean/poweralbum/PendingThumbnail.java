@@ -1,22 +1,22 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * A thumbnail waiting for ThumbnailLoader: the image path, the value passed on to decodeThumbnail
- * as degrees, and where the result goes: the navigation mode (viewMode), the group index (branchId,
- * -1 for the group grid) and the cell's position (imagePosition).
+ * A thumbnail waiting for ThumbnailLoader: the image path and media id, and where the result goes:
+ * the navigation mode (viewMode), the group index (groupIndex, -1 for the group grid) and the
+ * cell's position (imagePosition).
  */
 class PendingThumbnail {
 	String path;
-	int degrees;
+	int imageId;
 	int viewMode;
-	int branchId;
+	int groupIndex;
 	int imagePosition;
 
-	PendingThumbnail(String path, int degrees, int viewMode, int branchId, int imagePosition) {
+	PendingThumbnail(String path, int imageId, int viewMode, int groupIndex, int imagePosition) {
 		this.path = path;
-		this.degrees = degrees;
+		this.imageId = imageId;
 		this.viewMode = viewMode;
-		this.branchId = branchId;
+		this.groupIndex = groupIndex;
 		this.imagePosition = imagePosition;
 	}
 }

@@ -44,15 +44,13 @@ class ThumbnailHandler extends Handler
   public void handleMessage(Message message)
   {
     Bundle data = message.getData();
-    // Bundle keys and the fields they fill do not match by name; the key order here is what the
-    // sender must follow.
     int groupIndex = data.getInt("branch_id");
-    int key = data.getInt("image_position");
-    int branchIndex = data.getInt("view_mode");
+    int position = data.getInt("image_position");
+    int viewMode = data.getInt("view_mode");
     String fileName = data.getString("image_data");
     // the message is dropped if the grid it was meant for is no longer shown
-    if (branchIndex >= 0 || MainActivity.inSelectionMode)
-      if (MainActivity.inSelectionMode || branchIndex == activity.navigationMode)
+    if (viewMode >= 0 || MainActivity.inSelectionMode)
+      if (MainActivity.inSelectionMode || viewMode == activity.navigationMode)
       {
         GridView gridView;
         if (MainActivity.inSelectionMode)
@@ -68,10 +66,10 @@ class ThumbnailHandler extends Handler
                      /*
                       * adjust the position to get the view index
                       */
-          int viewInd = key-gridView.getFirstVisiblePosition();
+          int viewInd = position-gridView.getFirstVisiblePosition();
           // Positions outside the visible range have no child view, so the bitmap is not applied
           // and the message is dropped.
-          if (key>=gridView.getFirstVisiblePosition() && key<=gridView.getLastVisiblePosition())
+          if (position>=gridView.getFirstVisiblePosition() && position<=gridView.getLastVisiblePosition())
           {
             AnimationLayout animationLayout = (AnimationLayout) gridView.getChildAt(viewInd);
             RecyclingImageView imageView = (RecyclingImageView) animationLayout.findViewById(R.id.grid_item_image);
@@ -81,10 +79,10 @@ class ThumbnailHandler extends Handler
         {
           // A negative group index targets the main grid, a non-negative one the detail grid of
           // the current group, and mode 2 passes either way.
-          if ((groupIndex<0 && !MainActivity.inDetailView) || (groupIndex>=0 && groupIndex==activity.currentGroupIndex && MainActivity.inDetailView) || branchIndex==2)
-            if (key>=gridView.getFirstVisiblePosition() && key<=gridView.getLastVisiblePosition())
+          if ((groupIndex<0 && !MainActivity.inDetailView) || (groupIndex>=0 && groupIndex==activity.currentGroupIndex && MainActivity.inDetailView) || viewMode==2)
+            if (position>=gridView.getFirstVisiblePosition() && position<=gridView.getLastVisiblePosition())
             {
-              AnimationLayout animationLayout = (AnimationLayout) gridView.getChildAt(key-gridView.getFirstVisiblePosition());
+              AnimationLayout animationLayout = (AnimationLayout) gridView.getChildAt(position-gridView.getFirstVisiblePosition());
               RecyclingImageView imageView;
               if (!MainActivity.inDetailView)
                 imageView = (RecyclingImageView) animationLayout.findViewById(R.id.thumbnail_default);

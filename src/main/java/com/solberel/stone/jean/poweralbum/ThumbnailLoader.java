@@ -28,7 +28,7 @@ class ThumbnailLoader implements Runnable {
                 if (iterator.hasNext()) {
                     PendingThumbnail t = iterator.next();
                     // decode bitmap
-                    Bitmap bitmap = this.activity.decodeThumbnail(t.path, t.degrees, this.activity.thumbnailSize, this.activity.thumbnailSize);
+                    Bitmap bitmap = this.activity.decodeThumbnail(t.path, t.imageId, this.activity.thumbnailSize, this.activity.thumbnailSize);
                     // add bitmap to cache
                     this.activity.bitmapCache.put(t.path, new BitmapDrawable(this.activity.getResources(), bitmap));
                     // remove item from queue
@@ -36,7 +36,7 @@ class ThumbnailLoader implements Runnable {
                     Message msg = this.activity.handler.obtainMessage();
                     Bundle b = new Bundle();
                     b.putInt("view_mode", t.viewMode);
-                    b.putInt("branch_id", t.branchId);
+                    b.putInt("branch_id", t.groupIndex);
                     b.putInt("image_position", t.imagePosition);
                     b.putString("image_data", t.path);
                     msg.setData(b);
