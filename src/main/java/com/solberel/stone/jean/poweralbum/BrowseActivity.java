@@ -58,7 +58,7 @@ public class BrowseActivity extends Activity {
 	AnimationType				animationType			= AnimationType.ANIMATION_CROSSFADE;
 	LoadingDialog				loadingDialog;
 	
-	boolean						running;
+	boolean						systemBarsVisible;
 	boolean						slideshowRunning		= false;
 	
 	private String				browseFolder			= "";
@@ -138,8 +138,8 @@ public class BrowseActivity extends Activity {
 		systemUiHidden = set;
 	}
 	
-	boolean isRunning() {
-		return running;
+	boolean areSystemBarsVisible() {
+		return systemBarsVisible;
 	}
 	
 	public boolean hasNavigationBar(Resources resources) {
@@ -460,8 +460,7 @@ public class BrowseActivity extends Activity {
 				break;
 		}
 		
-		String folderValue = prefs.getString(getResources().getString(R.string.key_browse_folder), getResources().getString(R.string.browse_folder_default_value));
-		browseFolder = folderValue;
+		browseFolder = prefs.getString(getResources().getString(R.string.key_browse_folder), getResources().getString(R.string.browse_folder_default_value));
 	}
 	
 	@Override
@@ -528,14 +527,14 @@ public class BrowseActivity extends Activity {
 		loadPreferences();
 		
 		// setup click observers
-		RelativeLayout darlyLayout = (RelativeLayout) findViewById(R.id.laya_dragup);
-		darlyLayout.setOnClickListener(new DialogClickListener(this));
+		RelativeLayout infoLayout = (RelativeLayout) findViewById(R.id.laya_dragup);
+		infoLayout.setOnClickListener(new DialogClickListener(this));
 		
-		RelativeLayout slideshowLayout = (RelativeLayout) findViewById(R.id.laya_slideshow);
-		slideshowLayout.setOnClickListener(new RotateClickListener(this));
+		RelativeLayout rotateLayout = (RelativeLayout) findViewById(R.id.laya_slideshow);
+		rotateLayout.setOnClickListener(new RotateClickListener(this));
 		
-		RelativeLayout reloadLayout = (RelativeLayout) findViewById(R.id.laya_reload);
-		reloadLayout.setOnClickListener(new ReloadClickListener(this));
+		RelativeLayout slideshowLayout = (RelativeLayout) findViewById(R.id.laya_reload);
+		slideshowLayout.setOnClickListener(new ReloadClickListener(this));
 		
 		RelativeLayout editLayout = (RelativeLayout) findViewById(R.id.laya_edit);
 		editLayout.setOnClickListener(new SettingsClickListener(this));
@@ -561,9 +560,8 @@ public class BrowseActivity extends Activity {
 				// onSaveInstanceState does.
 				imageCount = imagePaths.length;
 				
-				LoopViewPager viewPagerrrr = (LoopViewPager) findViewById(R.id.view_pager_browse);
-				viewPagerrrr.setAdapter(new ImagePagerAdapter(this, imagePaths));
-				viewPagerrrr.setCurrentItem(savedInstanceState.getInt("image_index"));
+				viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
+				viewPager.setCurrentItem(savedInstanceState.getInt("image_index"));
 				
 				// true passes dontSkipFirst to loadPlayer for the restored slideshow.
 				startSlideshow(animationType, true);

@@ -40,7 +40,7 @@ class FileInfoDialog {
 		
 		entries[0] = fullPath;
 		
-		float size = (float) file.length();
+		float size = file.length();
 		// Bytes to KB rounded to two decimals, e.g. 2000 bytes gives 195.3125 before rounding,
 		// then 1.95 KB.
 		size = (float) Math.round(size / 1024 * 100) / 100;

@@ -13,13 +13,13 @@ class FullscreenListener implements View.OnSystemUiVisibilityChangeListener {
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
         // A cleared fullscreen flag means the system bars are visible, so the overlay is shown and
-        // running is set to true.
+        // systemBarsVisible is set to true.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            activity.running = true;
+            activity.systemBarsVisible = true;
             ((LinearLayout) activity.findViewById(R.id.overlay)).setVisibility(View.VISIBLE);
         }
         else {
-            activity.running = false;
+            activity.systemBarsVisible = false;
             ((LinearLayout) activity.findViewById(R.id.overlay)).setVisibility(View.GONE);
         }
     }

@@ -43,22 +43,22 @@ public class GeocodeTask extends AsyncTask<String, Integer, Void> {
 			DefaultHttpClient httpClient) {
 		GeocodeResult res = null;
 		String BAIDU_BROWSER_ACCESS_KEY = "YOUR_BAIDU_ACCESS_KEY";
-		String FCCLocationUrl = ApplicationContext.geocoderUrl + "?ak="
+		String locationUrl = ApplicationContext.geocoderUrl + "?ak="
 				+ BAIDU_BROWSER_ACCESS_KEY + "&callback=renderReverse";
 		// The coordinates are sent as WGS84 latitude then longitude, and XML output is requested.
-		FCCLocationUrl += "&coordtype=wgs84ll";
-		FCCLocationUrl += "&location=";
-		FCCLocationUrl += latitude;
-		FCCLocationUrl += ",";
-		FCCLocationUrl += longitude;
-		FCCLocationUrl += "&output=xml";
-		FCCLocationUrl += "&mcode="
+		locationUrl += "&coordtype=wgs84ll";
+		locationUrl += "&location=";
+		locationUrl += latitude;
+		locationUrl += ",";
+		locationUrl += longitude;
+		locationUrl += "&output=xml";
+		locationUrl += "&mcode="
 				+ "YOUR_SIGNATURE_SHA1;com.solberel.stone.jean.poweralbum";
-		HttpGet httpGet1 = new HttpGet(FCCLocationUrl);
+		HttpGet httpGet = new HttpGet(locationUrl);
 		BufferedReader reader = null;
 		try {
-			HttpResponse response1 = httpClient.execute(httpGet1);
-			reader = new BufferedReader(new InputStreamReader(response1
+			HttpResponse response = httpClient.execute(httpGet);
+			reader = new BufferedReader(new InputStreamReader(response
 					.getEntity().getContent()));
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(reader);

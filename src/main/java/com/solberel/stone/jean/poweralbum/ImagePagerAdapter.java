@@ -23,7 +23,7 @@ import android.support.v4.view.PagerAdapter;
  * static, so they are shared by every instance.
  */
 class ImagePagerAdapter extends PagerAdapter {
-    Context context2;
+    Context context;
     String paths[];
     private static int currentPosition = -1;
     private static Bitmap currentBitmap = null;
@@ -33,7 +33,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     ImagePagerAdapter(Context context, String paths[]) {
         super();
-        this.context2 = context;
+        this.context = context;
         this.paths = paths;
     }
 
@@ -69,8 +69,8 @@ class ImagePagerAdapter extends PagerAdapter {
         }
         // free as much memory as possible!
         view.setImageBitmap(null);
-        view.setCachedBitmap((Bitmap) null);
-        ((ViewPager) container).removeView((PhotoView)object);
+        view.setCachedBitmap(null);
+        ((ViewPager) container).removeView(view);
     }
 
     @Override
@@ -153,11 +153,11 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        final PhotoView view = new PhotoView(this.context2);
+        final PhotoView view = new PhotoView(this.context);
         String path = paths[position];
 
         DisplayMetrics metrics = new DisplayMetrics();
-        Display display = ((BrowseActivity)context2).getWindowManager().getDefaultDisplay();
+        Display display = ((BrowseActivity)context).getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);
         view.setImageBitmap(decodeScaled(path, metrics.widthPixels, metrics.heightPixels));
         // Movie.decodeFile is only attempted when the view has no movie. For non-animated files it
@@ -199,8 +199,8 @@ class ImagePagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(View container) {
 
-        if (((BrowseActivity)context2).loadingDialog != null && ((BrowseActivity)context2).loadingDialog.isShowing()) {
-            ((BrowseActivity)context2).loadingDialog.hide();
+        if (((BrowseActivity)context).loadingDialog != null && ((BrowseActivity)context).loadingDialog.isShowing()) {
+            ((BrowseActivity)context).loadingDialog.hide();
         }
     }
 

@@ -48,14 +48,14 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener
 
       lastOffset = positionOffset;
 
-      if (pager.adapter != null)
+      if (pager.externalListener != null)
          if (position != pager.loopAdapter.getRealCount()-1)
-            pager.adapter.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            pager.externalListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
          else
             if (positionOffset > .5)
-               pager.adapter.onPageScrolled(0, 0f, 0);
+               pager.externalListener.onPageScrolled(0, 0f, 0);
             else
-               pager.adapter.onPageScrolled(position, 0f, 0);
+               pager.externalListener.onPageScrolled(position, 0f, 0);
    }
 
    // page selected
@@ -70,8 +70,8 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener
       {
          lastPage = position;
 
-         if (pager.adapter != null)
-            pager.adapter.onPageSelected(position);
+         if (pager.externalListener != null)
+            pager.externalListener.onPageSelected(position);
       }
    }
 
@@ -89,7 +89,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener
             pager.setCurrentItem(realPosition, false);
       }
 
-      if (pager.adapter != null)
-         pager.adapter.onPageScrollStateChanged(state);
+      if (pager.externalListener != null)
+         pager.externalListener.onPageScrollStateChanged(state);
    }
 }

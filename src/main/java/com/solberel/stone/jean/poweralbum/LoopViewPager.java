@@ -14,7 +14,7 @@ import android.view.View;
 public class LoopViewPager extends ViewPager {
 	
 	LoopPagerAdapter	loopAdapter;	// wraps the adapter set by callers
-	OnPageChangeListener			adapter;		// page change listener set by callers
+	OnPageChangeListener			externalListener;	// page change listener set by callers
 	
 	/**
 	 * Registered on the superclass in both constructors; caller listeners go to the field above,
@@ -41,7 +41,7 @@ public class LoopViewPager extends ViewPager {
 	
 	@Override
 	public void setOnPageChangeListener(OnPageChangeListener listener) {
-		this.adapter = listener;
+		this.externalListener = listener;
 	}
 	
 	@Override
@@ -88,8 +88,8 @@ public class LoopViewPager extends ViewPager {
 	}
 	
 	@Override
-	public boolean onTouchEvent(MotionEvent p1) {
-		return super.onTouchEvent(p1);
+	public boolean onTouchEvent(MotionEvent event) {
+		return super.onTouchEvent(event);
 	}
 	
 	public void setBoundaryCaching(boolean flag) {

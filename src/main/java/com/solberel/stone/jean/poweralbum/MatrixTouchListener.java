@@ -34,7 +34,7 @@ class MatrixTouchListener implements View.OnTouchListener
         owner.scaleDetector.onTouchEvent(event);
         owner.gestureDetector.onTouchEvent(event);
         
-        PointF easedPoint= new PointF(event.getX(), event.getY());
+        PointF touchPoint= new PointF(event.getX(), event.getY());
         
         // During ZOOM or ANIMATE_ZOOM the drag branch is skipped entirely, so pinching never also
         // pans the image.
@@ -43,7 +43,7 @@ class MatrixTouchListener implements View.OnTouchListener
             switch(event.getActionMasked())                                                               // 按指针触摸动作
             {
                 case MotionEvent.ACTION_DOWN:                                                   // 按下时
-                    lastPoint.set(easedPoint);                                                      // 记录触点位置
+                    lastPoint.set(touchPoint);                                                      // 记录触点位置
                     
                     // A new touch stops any running fling, so the image does not keep moving under
                     // the finger.
@@ -57,8 +57,8 @@ class MatrixTouchListener implements View.OnTouchListener
                 case MotionEvent.ACTION_MOVE:                                                   // 移动时
                     if(owner.state==GestureState.DRAG)                                              // 拖动时
                     {
-                        float dx= easedPoint.x-lastPoint.x;                                         // 横向位移
-                        float dy= easedPoint.y-lastPoint.y;                                         // 纵向位移
+                        float dx= touchPoint.x-lastPoint.x;                                         // 横向位移
+                        float dy= touchPoint.y-lastPoint.y;                                         // 纵向位移
                         
                         // The raw finger delta is corrected against the view size and the image
                         // size on each axis before it is applied.
@@ -72,7 +72,7 @@ class MatrixTouchListener implements View.OnTouchListener
                         
                         // Deltas are measured from the previous move event, not from the down
                         // point, so each move applies only its own increment.
-                        lastPoint.set(easedPoint.x, easedPoint.y);                                  // 记录触点位置
+                        lastPoint.set(touchPoint.x, touchPoint.y);                                  // 记录触点位置
                     }
                     break;
                 

@@ -3,7 +3,7 @@ package com.solberel.stone.jean.poweralbum;
 import android.view.View;
 
 /**
- * Toggles the system UI on a page tap, using the activity's running flag.
+ * Toggles the system UI on a page tap, using the activity's systemBarsVisible flag.
  */
 class PageClickListener implements View.OnClickListener {
     final ImagePagerAdapter pagerAdapter;
@@ -13,11 +13,11 @@ class PageClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        if (((BrowseActivity)pagerAdapter.context2).isRunning()) {
-            ((BrowseActivity)pagerAdapter.context2).hideSystemUi();
+        if (((BrowseActivity)pagerAdapter.context).areSystemBarsVisible()) {
+            ((BrowseActivity)pagerAdapter.context).hideSystemUi();
         }
         else {
-        	((BrowseActivity)pagerAdapter.context2).setLowProfileUi();
+        	((BrowseActivity)pagerAdapter.context).setLowProfileUi();
         }
     }
 }

@@ -207,10 +207,10 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
         status.setVisibility(View.GONE);
         activity.addAllPhotosToAlbums();
         MainActivity.inDetailView = false;
-        GridView gridview = (GridView)activity.findViewById(R.id.album_list_view);
-        GridView album = (GridView)activity.findViewById(R.id.detail_grid_view);
-        activity.crossFade(gridview, album);
-        gridview.setAdapter(new PhotoGridAdapter(activity, false));
+        GridView groupGrid = (GridView)activity.findViewById(R.id.album_list_view);
+        GridView photoGrid = (GridView)activity.findViewById(R.id.detail_grid_view);
+        activity.crossFade(groupGrid, photoGrid);
+        groupGrid.setAdapter(new PhotoGridAdapter(activity, false));
     }
     @Override
     protected void onCancelled(Void result) {
