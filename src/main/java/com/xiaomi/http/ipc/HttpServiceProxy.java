@@ -26,7 +26,7 @@ class HttpServiceProxy implements IHttpService {
 
             // Code 1 must match the stub's case; flags 0 makes the call synchronous so the reply
             // can be read.
-            remote.transact(0x01, data, reply, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
 
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();

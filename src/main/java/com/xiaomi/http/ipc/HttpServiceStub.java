@@ -25,7 +25,7 @@ public abstract class HttpServiceStub extends Binder implements IHttpService {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-            case 1:
+            case IBinder.FIRST_CALL_TRANSACTION:
                 // Rejects parcels whose interface token differs from this descriptor before any
                 // argument is read.
                 data.enforceInterface("com.xiaomi.xmsf.push.service.IHttpService");

@@ -21,7 +21,7 @@ class StatServiceProxy implements IStatService {
             data.writeString(type);
 
             // Code 1 matches the stub's case; the call blocks until the reply arrives.
-            remote.transact(0x01, data, reply, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
 
             // Surfaces any remote exception even though no value is returned.
             reply.readException();

@@ -21,7 +21,7 @@ public abstract class StatServiceStub extends Binder implements IStatService {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
-            case 1:
+            case IBinder.FIRST_CALL_TRANSACTION:
                 // Fails the call when the caller's interface token does not match.
                 data.enforceInterface("com.xiaomi.xmsf.push.service.IStatService");
 

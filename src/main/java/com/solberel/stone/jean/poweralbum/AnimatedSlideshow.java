@@ -121,9 +121,9 @@ class AnimatedSlideshow extends SlideshowBase
     {
         ImageView currentImage = (ImageView)activity.findViewById(R.id.currentImage);
         ImageView nextImage = (ImageView)activity.findViewById(R.id.nextImage);
-        LoopViewPager fullImageView = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
+        LoopViewPager pager = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
 
-        fullImageView.setVisibility(View.GONE);
+        pager.setVisibility(View.GONE);
 
         // Recycles the bitmap left by the previous step before nextImage receives a new copy.
         BitmapDrawable th = (BitmapDrawable)nextImage.getDrawable();
@@ -131,7 +131,7 @@ class AnimatedSlideshow extends SlideshowBase
             th.getBitmap().recycle();
 
         nextImage.setImageBitmap(null);
-        Bitmap nba = ((BitmapDrawable)(((ImagePagerAdapter)fullImageView.getAdapter()).getCurrentView().getDrawable())).getBitmap();
+        Bitmap nba = ((BitmapDrawable)(((ImagePagerAdapter)pager.getAdapter()).getCurrentView().getDrawable())).getBitmap();
         // Copies the pager's bitmap so recycling the overlay copy never frees the bitmap the pager
         // still displays.
         Bitmap copy = nba.copy(Bitmap.Config.ARGB_8888, false);
@@ -168,13 +168,13 @@ class AnimatedSlideshow extends SlideshowBase
         nextImage.startAnimation(aset);
 
         // Wraps around: with count 5, the slide after index 4 is index 0.
-        int index = fullImageView.getCurrentItem() + 1;
+        int index = pager.getCurrentItem() + 1;
         if(index >= count) {
             index = 0;
         }
         // false moves without the pager's own scroll animation; the pager is hidden, so it only
         // supplies the next bitmap.
-        fullImageView.setCurrentItem(index, false);
+        pager.setCurrentItem(index, false);
 
         BitmapDrawable ch = (BitmapDrawable)currentImage.getDrawable();
         if (ch != null && ch.getBitmap() != null)
@@ -183,7 +183,7 @@ class AnimatedSlideshow extends SlideshowBase
         currentImage.setImageBitmap(null);
 
         // Read after setCurrentItem, so this is the bitmap of the newly selected slide.
-        Bitmap cba = ((BitmapDrawable)(((ImagePagerAdapter)fullImageView.getAdapter()).getCurrentView().getDrawable())).getBitmap();
+        Bitmap cba = ((BitmapDrawable)(((ImagePagerAdapter)pager.getAdapter()).getCurrentView().getDrawable())).getBitmap();
         Bitmap ncopy = cba.copy(Bitmap.Config.ARGB_8888, false);
         currentImage.setImageBitmap(ncopy);
 
@@ -242,8 +242,8 @@ class AnimatedSlideshow extends SlideshowBase
         nextImage.setImageBitmap(null);
         nextImage.setVisibility(View.GONE);
 
-        LoopViewPager fullImageView = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
-        fullImageView.setVisibility(View.VISIBLE);
+        LoopViewPager pager = (LoopViewPager)activity.findViewById(R.id.view_pager_browse);
+        pager.setVisibility(View.VISIBLE);
     }
 
     @Override

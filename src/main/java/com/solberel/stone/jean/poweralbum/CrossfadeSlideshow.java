@@ -89,15 +89,15 @@ class CrossfadeSlideshow extends SlideshowBase {
 		
 		resetFlipper(flipper);
 		
-		PhotoView iView1 = new PhotoView(activity);
-		PhotoView iView2 = new PhotoView(activity);
+		PhotoView currentCopy = new PhotoView(activity);
+		PhotoView nextCopy = new PhotoView(activity);
 		
 		// copy the current image together with its rotation
 		PhotoView currPhotoView = ((ImagePagerAdapter) vPager.getAdapter()).getCurrentView();
 		
 		// Copies the bitmap so recycling it in resetFlipper leaves the pager's bitmap intact.
-		iView1.setImageBitmap(((BitmapDrawable) currPhotoView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
-		iView1.setImageRotation(currPhotoView.getImageRotation());
+		currentCopy.setImageBitmap(((BitmapDrawable) currPhotoView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+		currentCopy.setImageRotation(currPhotoView.getImageRotation());
 		
 		int current = vPager.getCurrentItem();
 		// Wraps from the last image back to 0; with count 3, index 2 advances to 0.
@@ -112,12 +112,12 @@ class CrossfadeSlideshow extends SlideshowBase {
 		vPager.setCurrentItem(current, false);
 		
 		// copy the next image together with its rotation
-		PhotoView currPhotoView2 = ((ImagePagerAdapter) vPager.getAdapter()).getCurrentView();
-		iView2.setImageBitmap(((BitmapDrawable) currPhotoView2.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
-		iView2.setImageRotation(currPhotoView2.getImageRotation());
+		PhotoView nextPhotoView = ((ImagePagerAdapter) vPager.getAdapter()).getCurrentView();
+		nextCopy.setImageBitmap(((BitmapDrawable) nextPhotoView.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+		nextCopy.setImageRotation(nextPhotoView.getImageRotation());
 		
-		flipper.addView(iView1);
-		flipper.addView(iView2);
+		flipper.addView(currentCopy);
+		flipper.addView(nextCopy);
 		
 		flipper.setInAnimation(activity.getApplicationContext(), inAnimationRes);
 		flipper.setOutAnimation(activity.getApplicationContext(), outAnimationRes);

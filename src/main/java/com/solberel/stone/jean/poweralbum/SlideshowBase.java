@@ -70,11 +70,11 @@ class SlideshowBase
         slideshowStopBtnView.setOnClickListener(new SlideshowClickListener(this));
     }
 
-    void loadPlayer(boolean nullAudioPlayer)
+    void loadPlayer(boolean keepPlayer)
     {
         // A new player is created only when a song is wanted and the file exists; without one
-        // (silence) the old player is released. nullAudioPlayer keeps the existing player.
-        if(!nullAudioPlayer && (path != null && new File(path).exists()))
+        // (silence) the old player is released. keepPlayer keeps the existing player.
+        if(!keepPlayer && (path != null && new File(path).exists()))
         {
             if(player != null) {
                 player.stop();
@@ -82,7 +82,7 @@ class SlideshowBase
             }
             player = new AudioPlayer(path);
         }
-        else if(!nullAudioPlayer && player != null)
+        else if(!keepPlayer && player != null)
         {
             player.release();
             player = null;

@@ -36,9 +36,9 @@ class SlideshowPlayer extends SlideshowBase
     
     ThumbnailTask loadTask;
     
-    SlideshowPlayer(String viewType, BrowseActivity activity, int pageCount, int interval)
+    SlideshowPlayer(String songPath, BrowseActivity activity, int pageCount, int interval)
     {
-        super(activity, viewType, interval);
+        super(activity, songPath, interval);
         this.pageCount= pageCount;
     }
     
@@ -75,18 +75,18 @@ class SlideshowPlayer extends SlideshowBase
                 scaledHeight= activity.screenHeight*2;
         }
         
-        float pivotX, pivotY;
+        float widthRatio, heightRatio;
         // For 90 or 270 degree EXIF rotation, width and height are swapped before computing the
         // ratios, and for the fitted sizes and centring below, which are those of the rotated image.
         if(orientation==0||orientation==180)
         {
-            pivotX= (float)opts.outWidth/scaledWidth;
-            pivotY= (float)opts.outHeight/scaledHeight;
+            widthRatio= (float)opts.outWidth/scaledWidth;
+            heightRatio= (float)opts.outHeight/scaledHeight;
         }
         else
         {
-            pivotX= (float)opts.outHeight/scaledWidth;
-            pivotY= (float)opts.outWidth/scaledHeight;
+            widthRatio= (float)opts.outHeight/scaledWidth;
+            heightRatio= (float)opts.outWidth/scaledHeight;
             int rotatedWidth= opts.outHeight;
             opts.outHeight= opts.outWidth;
             opts.outWidth= rotatedWidth;
@@ -94,7 +94,7 @@ class SlideshowPlayer extends SlideshowBase
         
         // The axis with the larger source-to-target ratio decides fitting; e.g. 4000x3000 against
         // 2160x3840 gives 1.85 vs 0.78, so the width limits and the image counts as portrait.
-        final boolean isPortrait= (pivotX>pivotY);
+        final boolean isPortrait= (widthRatio>heightRatio);
         
         // Picks the slide direction at random for each photo.
         final boolean useLeft= (new Random()).nextInt()%2==0;
@@ -106,22 +106,22 @@ class SlideshowPlayer extends SlideshowBase
                 result.skewY= -scaledWidth/2;
                 // Centres the fitted height vertically; start and end y match, so this image moves
                 // only sideways.
-                result.skewX= (activity.screenHeight-opts.outHeight/pivotX)/2;
+                result.skewX= (activity.screenHeight-opts.outHeight/widthRatio)/2;
                 result.scaleX= result.skewX;
-                result.scaleY= pivotX;
+                result.scaleY= widthRatio;
                 result.offsetX= scaledWidth;
-                result.offsetY= opts.outHeight/pivotX;
+                result.offsetY= opts.outHeight/widthRatio;
             }
             else
             {
                 // Centres the fitted width horizontally; start and end x match, so this image
                 // moves only vertically.
-                result.alpha= (activity.screenWidth-opts.outWidth/pivotY)/2;
+                result.alpha= (activity.screenWidth-opts.outWidth/heightRatio)/2;
                 result.skewY= result.alpha;
                 result.skewX= 0;
                 result.scaleX= -scaledHeight/2;
-                result.scaleY= pivotY;
-                result.offsetX= opts.outWidth/pivotY;
+                result.scaleY= heightRatio;
+                result.offsetX= opts.outWidth/heightRatio;
                 result.offsetY= scaledHeight;
             }
         }
@@ -131,20 +131,20 @@ class SlideshowPlayer extends SlideshowBase
             {
                 result.alpha= -scaledWidth/2;
                 result.skewY= 0;
-                result.skewX= (activity.screenHeight-opts.outHeight/pivotX)/2;
+                result.skewX= (activity.screenHeight-opts.outHeight/widthRatio)/2;
                 result.scaleX= result.skewX;
-                result.scaleY= pivotX;
+                result.scaleY= widthRatio;
                 result.offsetX= scaledWidth;
-                result.offsetY= opts.outHeight/pivotX;
+                result.offsetY= opts.outHeight/widthRatio;
             }
             else
             {
-                result.alpha= (activity.screenWidth-opts.outWidth/pivotY)/2;
+                result.alpha= (activity.screenWidth-opts.outWidth/heightRatio)/2;
                 result.skewY= result.alpha;
                 result.skewX= -scaledHeight/2;
                 result.scaleX= 0;
-                result.scaleY= pivotY;
-                result.offsetX= opts.outWidth/pivotY;
+                result.scaleY= heightRatio;
+                result.offsetX= opts.outWidth/heightRatio;
                 result.offsetY= scaledHeight;
             }
         }
@@ -208,10 +208,10 @@ class SlideshowPlayer extends SlideshowBase
     }
     
     /**
-     * Shows the next photo in bView and fades aView out toward the given end point; toAlpha and
-     * toSkewY are the x and y targets.
+     * Shows the next photo in bView and fades aView out toward the given end point; toX and toY
+     * are the x and y targets.
      */
-    void animateSlide(ImageView aView, ImageView bView, float toAlpha, float toSkewY)
+    void animateSlide(ImageView aView, ImageView bView, float toX, float toY)
     {
         TransformValues bLayout;
         // A still-running load task means the preloaded bitmap is not ready, so it is cancelled
@@ -247,8 +247,8 @@ class SlideshowPlayer extends SlideshowBase
         loadTask= new ThumbnailTask(this);
         loadTask.execute(nextIndex());
         
-        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", toAlpha);
-        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", toSkewY);
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", toX);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", toY);
         PropertyValuesHolder alpha1= PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.0f);
         
         ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(aView, x1, y1, alpha1);
