@@ -6,7 +6,7 @@ import java.util.LinkedList;
 /**
  * A group of photos taken in one period (the date folders), or at one place in GeoItemImpl. path
  * and index are the cover photo's path and media id; order counts the photos in items. Entries
- * sort by compareDate, oldest first.
+ * sort by date, oldest first.
  */
 class AlbumEntry implements Comparable {
 	String title;
@@ -27,13 +27,13 @@ class AlbumEntry implements Comparable {
 		this.items = new LinkedList();
 	}
 
-	public int compareDate(AlbumEntry pos) {
-		return date.compareTo(pos.date);
+	public int compareWith(AlbumEntry other) {
+		return date.compareTo(other.date);
 	}
 
 	@Override
 	public int compareTo(Object o) {
-		return compareDate((AlbumEntry) o);
+		return compareWith((AlbumEntry) o);
 	}
 
 	void setPath(String path) {

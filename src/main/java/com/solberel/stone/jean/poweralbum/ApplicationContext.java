@@ -38,8 +38,8 @@ public class ApplicationContext extends Application {
   int getCurrentPosition() {
     return currentPosition;
   }
-  void setCurrentPosition(int c) {
-    currentPosition = c;
+  void setCurrentPosition(int position) {
+    currentPosition = position;
   }
 
   private DefaultHttpClient httpClient;
@@ -50,16 +50,16 @@ public class ApplicationContext extends Application {
     browseActivity = activity;
   }
 
-  private BitmapCache playbackController;
+  private BitmapCache bitmapCache;
 
-  void setPlaybackController(BitmapCache c) {
-    playbackController = c;
+  void setPlaybackController(BitmapCache cache) {
+    bitmapCache = cache;
   }
 
-  private PlacedBitmap imageCache;
+  private PlacedBitmap placedBitmap;
 
-  void setImageCache(PlacedBitmap c) {
-    imageCache = c;
+  void setImageCache(PlacedBitmap bitmap) {
+    placedBitmap = bitmap;
   }
 
   private String token;
@@ -110,13 +110,13 @@ public class ApplicationContext extends Application {
   }
 
   BitmapCache getPlaybackController() {
-    return playbackController;
+    return bitmapCache;
   }
   DiskCache getAlbumLoader() {
-    return albumLoader;
+    return addressCache;
   }
   PlacedBitmap getImageCache() {
-    return imageCache;
+    return placedBitmap;
   }
 
   boolean isInitialized() {
@@ -139,7 +139,7 @@ public class ApplicationContext extends Application {
     return sortOrder;
   }
 
-  private DiskCache albumLoader;
+  private DiskCache addressCache;
 
   @Override
   public void onCreate() {
@@ -149,7 +149,7 @@ public class ApplicationContext extends Application {
     // Browser-compatible cookies keep session cookies across requests on this shared client.
     HttpClientParams.setCookiePolicy(httpClient.getParams(), CookiePolicy.BROWSER_COMPATIBILITY);
 
-    albumLoader = new DiskCache(this);
+    addressCache = new DiskCache(this);
 
     // start collect data
     if (Flags.showControls) {

@@ -9,10 +9,10 @@ class FileNameComparator implements Comparator {
 
 	public int compareByName(Photo a, Photo b) {
 		int i = a.path.lastIndexOf("/");
-		String str1 = a.path.substring(i + 1);
+		String nameA = a.path.substring(i + 1);
 		i = b.path.lastIndexOf("/");
-		String str2 = b.path.substring(i + 1);
-		return str1.compareTo(str2);
+		String nameB = b.path.substring(i + 1);
+		return nameA.compareTo(nameB);
 	}
 
 	@Override

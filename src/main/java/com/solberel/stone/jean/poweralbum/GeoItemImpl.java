@@ -3,16 +3,16 @@ package com.solberel.stone.jean.poweralbum;
 import java.util.Date;
 
 /**
- * Orders entries by title under the name compareDate.
+ * Orders entries by title instead of by date.
  */
 class GeoItemImpl extends AlbumEntry {
 
-	GeoItemImpl(String path, Date date, double a, double b) {
-		super(path, date, a, b);
+	GeoItemImpl(String title, Date date, double latitude, double longitude) {
+		super(title, date, latitude, longitude);
 	}
 	
 	@Override
-	public int compareDate(AlbumEntry pos) {
-		return title.compareTo(pos.title);
+	public int compareWith(AlbumEntry other) {
+		return title.compareTo(other.title);
 	}
 }

@@ -35,7 +35,7 @@ class MemoryCache extends LruCache {
       } else {
 		if (evicted && VersionUtils.hasHoneycomb()) {
 			owner.reusableBitmaps.add(new SoftReference<>(oldValue.getBitmap()));
-		};
+		}
 
       }
     }

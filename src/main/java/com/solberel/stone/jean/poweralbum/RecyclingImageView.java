@@ -23,17 +23,17 @@ public class RecyclingImageView extends ImageView {
 	}
 	
 	/**
-	 * @param enabled Whether the drawable is being displayed.
+	 * @param isDisplayed Whether the drawable is being displayed.
 	 */
-	private static void setRecyclingEnabled(Drawable drawable, boolean enabled) {
+	private static void notifyDisplayed(Drawable drawable, boolean isDisplayed) {
 		if (drawable instanceof RecyclingBitmapDrawable) {
-			((RecyclingBitmapDrawable) drawable).setDisplayed(enabled);
+			((RecyclingBitmapDrawable) drawable).setDisplayed(isDisplayed);
 		}
 		else
 			if (drawable instanceof LayerDrawable) {
 				LayerDrawable layers = (LayerDrawable) drawable;
-				for (int i = 0, z = layers.getNumberOfLayers(); i < z; i++) {
-					setRecyclingEnabled(layers.getDrawable(i), enabled);
+				for (int i = 0, count = layers.getNumberOfLayers(); i < count; i++) {
+					notifyDisplayed(layers.getDrawable(i), isDisplayed);
 				}
 			}
 	}
@@ -46,9 +46,9 @@ public class RecyclingImageView extends ImageView {
 	}
 	
 	@Override
-	public void onMeasure(int w, int h) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// square view: the height follows the width
-		super.onMeasure(w, w);
+		super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 		// The width is passed as both measure specs, so the height is ignored.
 		setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
 	}
@@ -62,9 +62,9 @@ public class RecyclingImageView extends ImageView {
 		super.setImageDrawable(drawable);
 		
 		// We need to just enable next Drawable before disabling previous one
-		setRecyclingEnabled(drawable, true);
+		notifyDisplayed(drawable, true);
 		
 		// Since we just set a new Drawable we can now disable previous one
-		setRecyclingEnabled(previousDrawable, false);
+		notifyDisplayed(previousDrawable, false);
 	}
 }

@@ -9,10 +9,10 @@ class ReverseNameComparator implements Comparator {
 	 */
 	public int compareByNameDesc(Photo a, Photo b) {
 		int i = a.path.lastIndexOf("/");
-		String str1 = a.path.substring(i + 1);
+		String nameA = a.path.substring(i + 1);
 		i = b.path.lastIndexOf("/");
-		String str2 = b.path.substring(i + 1);
-		return str2.compareTo(str1);
+		String nameB = b.path.substring(i + 1);
+		return nameB.compareTo(nameA);
 	}
 
 	@Override
