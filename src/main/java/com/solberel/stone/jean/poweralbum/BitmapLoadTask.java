@@ -80,7 +80,7 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 			ImageView image = (ImageView) group
 					.findViewById(R.id.grid_item_image);
 			((MainActivity) context).animateOpen(image, result,
-					2131492914, fitsTarget);
+					R.id.top_layout, fitsTarget);
 		} else {
 			GridView grid = (GridView) ((MainActivity) context)
 					.findViewById(R.id.detail_grid_view);
@@ -93,14 +93,13 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 			ImageView image = (ImageView) group
 					.findViewById(R.id.thumbnail_selected);
 			((MainActivity) context).animateOpen(image, result,
-					2131492914, fitsTarget);
+					R.id.top_layout, fitsTarget);
 		}
 	}
 
 	@Override
 	protected Bitmap doInBackground(ImageEntry... params) {
-		Bitmap bmp = decodeBitmap(params);
-		return bmp;
+		return decodeBitmap(params);
 	}
 
 	@Override

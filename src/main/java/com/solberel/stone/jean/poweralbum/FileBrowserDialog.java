@@ -65,9 +65,8 @@ public class FileBrowserDialog {
             if (list != null && list.length > 1) {
                 Arrays.sort(list, new NameComparator(this));
             }
-            String[] tmp = list;
-            if (tmp != null) {
-                for (String item : tmp) {
+            if (list != null) {
+                for (String item : list) {
                     files.add(item);
                 }
             }

@@ -24,18 +24,18 @@ class MoveConfirmListener implements View.OnClickListener {
     	    owner.validateName(name);
     	    name = owner.collapseSlashes(name);
     	    owner.activity.setCurrentPath(name);
-    	    LinkedList set;
+    	    LinkedList items;
     	    
     	    // Source list is the selected photos in selection mode, otherwise the checked items.
     	    if (MainActivity.inSelectionMode) {
-    	    	set = owner.activity.getSelectedPhotos();
+    	    	items = owner.activity.getSelectedPhotos();
     	    } else {
-    	    	set = owner.activity.getCheckedItems();
+    	    	items = owner.activity.getCheckedItems();
     	    }
     	    
-    	    owner.activity.removeNonExternal(set, FileOperation.MOVE_TYPE);
+    	    owner.activity.removeNonExternal(items, FileOperation.MOVE_TYPE);
     	    
-			(new MoveFilesTask3(owner.activity, set, name)).execute(new String[]{""});
+			(new MoveFilesTask3(owner.activity, items, name)).execute(new String[]{""});
 			// Removed only after the task starts, so a failure above keeps the dialog open.
 			owner.activity.removeDialog(18);
     	} catch (InvalidNameException e) {

@@ -25,9 +25,9 @@ class MoveFilesTask3 extends AsyncTask {
 	 */
 	protected Void moveFiles(String... strings) {
 		boolean copy = false;
-		LinkedList newPaths = new LinkedList();
-		results = activity.transferPhotos(copy, files, newPaths, targetPath);
-		activity.deletePhotos(newPaths);
+		LinkedList movedPhotos = new LinkedList();
+		results = activity.transferPhotos(copy, files, movedPhotos, targetPath);
+		activity.deletePhotos(movedPhotos);
 		return null;
 	}
 	
@@ -41,13 +41,11 @@ class MoveFilesTask3 extends AsyncTask {
 	
     @Override
     protected Object doInBackground(Object... args) {
-        // do in background
         return moveFiles((String[]) args);
     }
 
     @Override
     protected void onPostExecute(Object result) {
-        // do when finish
         onMoveFinished((Void) result);
     }
 

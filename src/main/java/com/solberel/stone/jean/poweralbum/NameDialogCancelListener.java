@@ -14,7 +14,7 @@ class NameDialogCancelListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         owner.activity.removeDialog(23);
         owner.activity.selectionPhotos.clear();

@@ -1,7 +1,6 @@
 package com.solberel.stone.jean.poweralbum;
 
 import android.app.ActionBar;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,11 +19,11 @@ class NameDialogConfirmListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        EditText renameInput = (EditText)owner.layout.findViewById(R.id.name_input_dialog_edittext);
+        EditText queryInput = (EditText)owner.layout.findViewById(R.id.name_input_dialog_edittext);
         try {
-            owner.validateName(renameInput.getText().toString());
+            owner.validateName(queryInput.getText().toString());
 
             // Removed before any state changes, so the dialog is rebuilt fresh next time.
             owner.activity.removeDialog(23);
@@ -35,20 +34,18 @@ class NameDialogConfirmListener implements View.OnClickListener
             if(MainActivity.inDetailView)
             {
                 GridView grid = (GridView)owner.activity.findViewById(R.id.detail_grid_view);
-                Parcelable state3 = grid.onSaveInstanceState();
-                owner.activity.photoGridState = state3;
+                owner.activity.photoGridState = grid.onSaveInstanceState();
             }
             else
             {
                 GridView grid = (GridView)owner.activity.findViewById(R.id.album_list_view);
-                Parcelable state2 = grid.onSaveInstanceState();
-                owner.activity.bucketGridState = state2;
+                owner.activity.bucketGridState = grid.onSaveInstanceState();
             }
 
             owner.activity.getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
             owner.activity.invalidateOptionsMenu();
 
-            owner.activity.searchQuery = renameInput.getText().toString();
+            owner.activity.searchQuery = queryInput.getText().toString();
             owner.activity.selectionPhotos = owner.activity.getSelectedPhotos();
 
             owner.activity.switchGridView(false, false);

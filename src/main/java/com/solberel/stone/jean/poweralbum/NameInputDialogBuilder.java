@@ -39,7 +39,7 @@ class NameInputDialogBuilder
         // The title text differs by mode: navigation mode 2, detail view, and otherwise.
         if(activity.navigationMode == 2) {
             title.setText(activity.getResources().getString(R.string.rename_album_dialog) +
-                    activity.getResources().getString(R.string.selected_items_name)+activity.getResources().getString(2131362000) +
+                    activity.getResources().getString(R.string.selected_items_name)+activity.getResources().getString(R.string.in_face_string) +
                     activity.getResources().getString(R.string.quot));
         }
         else if(MainActivity.inDetailView) {

@@ -19,17 +19,17 @@ import java.util.LinkedList;
 class PhotoGridAdapter extends BaseAdapter {
     private final MainActivity activity;
     private LinkedList currentList;
-    private LinkedList levelOneList;
-    private LinkedList levelTwoList;
-    private LinkedList levelThreeList;
+    private LinkedList bucketList;
+    private LinkedList folderList;
+    private LinkedList albumList;
     private boolean[] selected;
     private boolean inDetail;
     PhotoGridAdapter(MainActivity origin, boolean detail) {
 
         this.activity = origin;
-        this.levelOneList = this.activity.buckets;
-        this.levelTwoList = this.activity.folders;
-        this.levelThreeList = this.activity.albums;
+        this.bucketList = this.activity.buckets;
+        this.folderList = this.activity.folders;
+        this.albumList = this.activity.albums;
         this.inDetail = detail;
         // The selection array is sized once, in the constructor. If the lists change later, a new
         // adapter is needed, or positions will no longer line up. For any other mode, selected
@@ -137,19 +137,19 @@ class PhotoGridAdapter extends BaseAdapter {
             GeoItemImpl album = null;
             String path = null;
             if (this.activity.navigationMode == 0) {
-                bucket = (AlbumItem)this.levelOneList.get(position);
+                bucket = (AlbumItem)this.bucketList.get(position);
                 path = bucket.path;
                 bitmap = this.activity.getThumbnail(path, bucket.degrees, -1, position, this.activity.navigationMode);
             }
             else if (this.activity.navigationMode == 1) {
-                folder = (AlbumEntry)this.levelTwoList.get(position);
+                folder = (AlbumEntry)this.folderList.get(position);
                 path = folder.path;
                 // In this mode the second argument is the folder's index, not a rotation in
                 // degrees.
                 bitmap = this.activity.getThumbnail(path, folder.index, -1, position, this.activity.navigationMode);
             }
             else if (this.activity.navigationMode == 3) {
-                album = (GeoItemImpl)this.levelThreeList.get(position);
+                album = (GeoItemImpl)this.albumList.get(position);
                 path = album.path;
                 bitmap = this.activity.getThumbnail(path, album.index, -1, position, this.activity.navigationMode);
             }
@@ -187,7 +187,6 @@ class PhotoGridAdapter extends BaseAdapter {
                 currentList = this.activity.allPhotos;
             else if (this.activity.navigationMode == 3)
                 currentList = ((GeoItemImpl) this.activity.albums.get(this.activity.currentGroupIndex)).items;
-            String path = ((Photo) currentList.get(position)).path;
             bitmap = this.activity.loadThumbnail((Photo) currentList.get(position), this.activity.currentGroupIndex, position, this.activity.navigationMode);
             holder.selectedThumbnail.setVisibility(View.VISIBLE);
             holder.selectedThumbnail.setImageBitmap(bitmap);

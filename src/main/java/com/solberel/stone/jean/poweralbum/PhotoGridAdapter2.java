@@ -18,13 +18,13 @@ class PhotoGridAdapter2 extends BaseAdapter
     private boolean[] checked;
     private LinkedList items;
 
-    PhotoGridAdapter2(MainActivity activity, LinkedList l)
+    PhotoGridAdapter2(MainActivity activity, LinkedList items)
     {
         this.activity = activity;
-        this.items = l;
+        this.items = items;
         // Sized once from the list; if the list grows later, the higher positions have no flag and
         // indexing them throws.
-        this.checked = new boolean[l.size()];
+        this.checked = new boolean[items.size()];
     }
 
     void setChecked(int pos, boolean chk)
@@ -82,33 +82,33 @@ class PhotoGridAdapter2 extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
         // No items or ids are exposed; callers work with positions.
         return null;
     }
 
     @Override
-    public long getItemId(int arg0)
+    public long getItemId(int position)
     {
         return 0;
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public View getView(int pos, View arg1, ViewGroup arg2)
+    public View getView(int pos, View convertView, ViewGroup parent)
     {
         GridItemViewHolder holder;
 
         // Recycled views reuse the holder in their tag and skip inflation and lookups.
-        if (arg1 == null) {
-            arg1 = activity.getLayoutInflater().inflate(R.layout.grid_item, null);
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(R.layout.grid_item, null);
             holder = new GridItemViewHolder();
-            holder.thumbnail = (ImageView) arg1.findViewById(R.id.grid_item_image);
-            holder.checkMark = (ImageView) arg1.findViewById(R.id.grid_item_check);
-            arg1.setTag(holder);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.grid_item_image);
+            holder.checkMark = (ImageView) convertView.findViewById(R.id.grid_item_check);
+            convertView.setTag(holder);
         } else {
-            holder = (GridItemViewHolder) arg1.getTag();
+            holder = (GridItemViewHolder) convertView.getTag();
         }
 
         Photo p = (Photo)items.get(pos);
@@ -129,6 +129,6 @@ class PhotoGridAdapter2 extends BaseAdapter
             holder.checkMark.setVisibility(View.GONE);
         }
 
-        return arg1;
+        return convertView;
     }
 }

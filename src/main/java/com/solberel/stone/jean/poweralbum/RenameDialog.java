@@ -39,8 +39,8 @@ class RenameDialog extends FolderNameDialog {
 		String oldName = activity.getCurrentPath().toString();
 		nameEditText.setText(oldName);
 		// This button opens dialog 20 through ShowDialogListener.
-		Button deleteFolder = (Button) layout.findViewById(R.id.create_new_folder);
-		deleteFolder.setOnClickListener(new ShowDialogListener(this));
+		Button browseButton = (Button) layout.findViewById(R.id.create_new_folder);
+		browseButton.setOnClickListener(new ShowDialogListener(this));
 		
 		Button cancel = (Button) layout.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new CancelDialogListener(this));

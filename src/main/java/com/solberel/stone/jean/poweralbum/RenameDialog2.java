@@ -19,9 +19,9 @@ class RenameDialog2 {
 	LinkedList items;
 	private final String illegalChars = "[]=;+,/'|\\?*<\":>.";
 
-	RenameDialog2(MainActivity context, int layout, LinkedList items) {
-		activity = context;
-		layoutId = layout;
+	RenameDialog2(MainActivity activity, int layoutId, LinkedList items) {
+		this.activity = activity;
+		this.layoutId = layoutId;
 		this.items = items;
 	}
 

@@ -42,12 +42,12 @@ class ScaleInListener implements Animator.AnimatorListener
         PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.alpha+(layout.skewY-layout.alpha)*0.9f);
         PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.skewX+(layout.scaleX-layout.skewX)*0.9f);
         
-        ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
+        ObjectAnimator driftAnimator= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
         // 0.8 of the interval covers the 10% to 90% span at the same linear speed.
-        animator1.setDuration((long)((float)owner.owner.interval*0.8f));
-        animator1.setInterpolator(new LinearInterpolator());
-        animator1.addListener(new TransitionEndListener(this, animator1, view, nextView, layout));
-        animator1.start();
+        driftAnimator.setDuration((long)((float)owner.owner.interval*0.8f));
+        driftAnimator.setInterpolator(new LinearInterpolator());
+        driftAnimator.addListener(new TransitionEndListener(this, driftAnimator, view, nextView, layout));
+        driftAnimator.start();
     }
     
     @Override
