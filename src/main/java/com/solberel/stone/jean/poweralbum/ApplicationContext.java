@@ -112,7 +112,7 @@ public class ApplicationContext extends Application {
   BitmapCache getPlaybackController() {
     return bitmapCache;
   }
-  DiskCache getAlbumLoader() {
+  AddressCache getAlbumLoader() {
     return addressCache;
   }
   PlacedBitmap getImageCache() {
@@ -139,7 +139,7 @@ public class ApplicationContext extends Application {
     return sortOrder;
   }
 
-  private DiskCache addressCache;
+  private AddressCache addressCache;
 
   @Override
   public void onCreate() {
@@ -149,7 +149,7 @@ public class ApplicationContext extends Application {
     // Browser-compatible cookies keep session cookies across requests on this shared client.
     HttpClientParams.setCookiePolicy(httpClient.getParams(), CookiePolicy.BROWSER_COMPATIBILITY);
 
-    addressCache = new DiskCache(this);
+    addressCache = new AddressCache(this);
 
     // start collect data
     if (Flags.showControls) {

@@ -534,7 +534,7 @@ public class BrowseActivity extends Activity {
 		rotateLayout.setOnClickListener(new RotateClickListener(this));
 		
 		RelativeLayout slideshowLayout = (RelativeLayout) findViewById(R.id.laya_reload);
-		slideshowLayout.setOnClickListener(new ReloadClickListener(this));
+		slideshowLayout.setOnClickListener(new SlideshowStartListener(this));
 		
 		RelativeLayout editLayout = (RelativeLayout) findViewById(R.id.laya_edit);
 		editLayout.setOnClickListener(new SettingsClickListener(this));

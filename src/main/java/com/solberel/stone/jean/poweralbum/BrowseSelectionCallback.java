@@ -40,7 +40,7 @@ class BrowseSelectionCallback implements AbsListView.MultiChoiceModeListener
   @Override
   public boolean onCreateActionMode(ActionMode mode, Menu menu)
   {
-    // The mode is kept on the activity so other code can finish it, as MoveFilesTask2 does; it is
+    // The mode is kept on the activity so other code can finish it, as RenamePhotosTask does; it is
     // cleared when the mode is destroyed.
     activity.actionMode = mode;
     MenuInflater inflater = mode.getMenuInflater();

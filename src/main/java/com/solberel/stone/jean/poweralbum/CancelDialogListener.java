@@ -3,9 +3,9 @@ package com.solberel.stone.jean.poweralbum;
 import android.view.View;
 
 class CancelDialogListener implements View.OnClickListener {
-	final RenameDialog owner;
+	final MoveDialog owner;
 	
-	CancelDialogListener(RenameDialog dialog) {
+	CancelDialogListener(MoveDialog dialog) {
 		owner = dialog;
 	}
 	

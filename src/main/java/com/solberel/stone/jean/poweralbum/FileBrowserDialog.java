@@ -99,9 +99,9 @@ public class FileBrowserDialog {
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new FileItemClickListener(this));
         Button cancelButton = (Button)layout.findViewById(R.id.dialog_cancel_button);
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new BrowserCancelListener(this));
         Button okButton = (Button)layout.findViewById(R.id.dialog_ok_button);
-        okButton.setOnClickListener(new ConfirmClickListener2(this));
+        okButton.setOnClickListener(new BrowserConfirmListener(this));
         AlertDialog dialog = builder.create();
         // A zero-spacing setView removes the default padding around the custom layout.
         dialog.setView(layout, 0, 0, 0, 0);

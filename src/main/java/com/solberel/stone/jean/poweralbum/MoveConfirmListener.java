@@ -7,9 +7,9 @@ import android.widget.Toast;
 import java.util.LinkedList;
 
 class MoveConfirmListener implements View.OnClickListener {
-	final RenameDialog owner;
+	final MoveDialog owner;
 	
-	MoveConfirmListener(RenameDialog dialog) {
+	MoveConfirmListener(MoveDialog dialog) {
 		owner = dialog;
 	}
 	
@@ -35,7 +35,7 @@ class MoveConfirmListener implements View.OnClickListener {
     	    
     	    owner.activity.removeNonExternal(items, FileOperation.MOVE_TYPE);
     	    
-			(new MoveFilesTask3(owner.activity, items, name)).execute(new String[]{""});
+			(new MovePhotosTask(owner.activity, items, name)).execute(new String[]{""});
 			// Removed only after the task starts, so a failure above keeps the dialog open.
 			owner.activity.removeDialog(18);
     	} catch (InvalidNameException e) {

@@ -19,7 +19,7 @@ class MultiSelectAllListener implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    PhotoGridAdapter2 photoGridAdapter = (PhotoGridAdapter2) grid.getAdapter();
+    SelectionGridAdapter photoGridAdapter = (SelectionGridAdapter) grid.getAdapter();
     // A full selection toggles to none; any partial selection toggles to all.
     if (photoGridAdapter.allChecked())
     {

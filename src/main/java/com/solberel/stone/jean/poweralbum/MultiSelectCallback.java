@@ -84,7 +84,7 @@ class MultiSelectCallback implements AbsListView.MultiChoiceModeListener
   public void onDestroyActionMode(ActionMode mode)
   {
     activity.actionMode = null;
-    PhotoGridAdapter2 adapter = (PhotoGridAdapter2) grid.getAdapter();
+    SelectionGridAdapter adapter = (SelectionGridAdapter) grid.getAdapter();
     // Unchecks everything in the adapter on exit so the grid is redrawn without checks.
     adapter.clearChecked();
     adapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ class MultiSelectCallback implements AbsListView.MultiChoiceModeListener
   @Override
   public void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked)
   {
-    PhotoGridAdapter2 adapter = (PhotoGridAdapter2) grid.getAdapter();
+    SelectionGridAdapter adapter = (SelectionGridAdapter) grid.getAdapter();
     adapter.setChecked(position, checked);   // Update the checked data structure
     // The label is rebuilt from the adapter after each change, so it stays right for both single
     // clicks and select-all.

@@ -3,9 +3,9 @@ package com.solberel.stone.jean.poweralbum;
 import android.view.View;
 
 class ShowDialogListener implements View.OnClickListener {
-	final RenameDialog owner;
+	final MoveDialog owner;
 	
-	ShowDialogListener(RenameDialog dialog) {
+	ShowDialogListener(MoveDialog dialog) {
 		owner = dialog;
 	}
 	

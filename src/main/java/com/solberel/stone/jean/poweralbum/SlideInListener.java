@@ -44,7 +44,7 @@ class SlideInListener implements Animator.AnimatorListener
         ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);
         animator1.setDuration((long)((float)owner.interval*0.1f));
         animator1.setInterpolator(new LinearInterpolator());
-        animator1.addListener(new ScaleInListener(this, animator1, layout, view, nextView));
+        animator1.addListener(new DriftStartListener(this, animator1, layout, view, nextView));
         animator1.start();
     }
     

@@ -34,7 +34,7 @@ class SlideshowPlayer extends SlideshowBase
     
     private ImageView frontView, backView;
     
-    ThumbnailTask loadTask;
+    NextSlideLoadTask loadTask;
     
     SlideshowPlayer(String songPath, BrowseActivity activity, int pageCount, int interval)
     {
@@ -244,7 +244,7 @@ class SlideshowPlayer extends SlideshowBase
         secondBitmap= null;
         
         // Starts preloading the photo after currentIndex while this slide animates.
-        loadTask= new ThumbnailTask(this);
+        loadTask= new NextSlideLoadTask(this);
         loadTask.execute(nextIndex());
         
         PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", toX);
@@ -322,7 +322,7 @@ class SlideshowPlayer extends SlideshowBase
         animatorSet.playTogether(animator1, animator2);
         animatorSet.start();
         
-        loadTask= new ThumbnailTask(this);
+        loadTask= new NextSlideLoadTask(this);
         loadTask.execute(nextIndex());
     }
     

@@ -9,13 +9,13 @@ import android.widget.ImageView;
  */
 class TransitionEndListener implements Animator.AnimatorListener
 {
-    final ScaleInListener owner;
+    final DriftStartListener owner;
     private final ObjectAnimator animator;
     private final ImageView view;
     private final ImageView nextView;
     private final TransformValues layout;
     
-    TransitionEndListener(ScaleInListener owner, ObjectAnimator animator, ImageView view, ImageView nextView, TransformValues layout)
+    TransitionEndListener(DriftStartListener owner, ObjectAnimator animator, ImageView view, ImageView nextView, TransformValues layout)
     {
         this.owner= owner;
         this.animator= animator;

@@ -91,7 +91,7 @@ public class CachesTest {
 		String key = BitmapCache.hashKeyForDisk("/sdcard/DCIM/a.jpg");
 		app.getAlbumLoader().writeEntry(key, "P，C，S", 1000L);
 
-		DiskCache reopened = new DiskCache(app);
+		AddressCache reopened = new AddressCache(app);
 		assertEquals("P，C，S", reopened.readEntry(key, 1000L));
 		assertNull(reopened.readEntry(key, 2000L));
 		reopened.deleteEntry(key);

@@ -2,10 +2,10 @@ package com.solberel.stone.jean.poweralbum;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class SlideshowStartListener implements View.OnClickListener {
     final BrowseActivity activity;
 
-    ReloadClickListener(BrowseActivity activity) {
+    SlideshowStartListener(BrowseActivity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 /**
  * After the fade-in, advances the index and drifts the view through 10%..90% of its path.
  */
-class ScaleInListener implements Animator.AnimatorListener
+class DriftStartListener implements Animator.AnimatorListener
 {
     final SlideInListener owner;
     private final ObjectAnimator animator;
@@ -17,7 +17,7 @@ class ScaleInListener implements Animator.AnimatorListener
     private final ImageView view;
     private final ImageView nextView;
     
-    ScaleInListener(SlideInListener owner, ObjectAnimator animator, TransformValues layout, ImageView view, ImageView nextView)
+    DriftStartListener(SlideInListener owner, ObjectAnimator animator, TransformValues layout, ImageView view, ImageView nextView)
     {
         this.owner= owner;
         this.animator= animator;

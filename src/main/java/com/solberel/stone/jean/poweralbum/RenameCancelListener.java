@@ -2,10 +2,10 @@ package com.solberel.stone.jean.poweralbum;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
-	final RenameDialog2 dialog;
+class RenameCancelListener implements View.OnClickListener {
+	final PhotoRenameDialog dialog;
 
-	CancelClickListener(RenameDialog2 dialog) {
+	RenameCancelListener(PhotoRenameDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -1,12 +1,12 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * Does the same as IntCallRunnable, a separate class with identical behaviour.
+ * Does the same as DelayedBucketOpen, a separate class with identical behaviour.
  */
-class IntCallRunnableB implements Runnable {
+class DelayedFolderOpen implements Runnable {
     final MainActivity activity;
     private final int index;
-    IntCallRunnableB(MainActivity activity, int index) {
+    DelayedFolderOpen(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     } // constructor
@@ -14,4 +14,4 @@ class IntCallRunnableB implements Runnable {
     public void run() {
         this.activity.openGroup(this.index);
     } // run
-} // IntCallRunnableB
+} // DelayedFolderOpen

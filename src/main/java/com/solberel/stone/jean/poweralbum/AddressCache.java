@@ -12,10 +12,10 @@ import java.io.File;
  * is not geocoded again. Entries are keyed by BitmapCache's key for the photo's path and hold the
  * file's lastModified at the time, so an address is given back only for the same file unchanged.
  */
-class DiskCache {
+class AddressCache {
 	private final SQLiteDatabase db;
 
-	DiskCache(Context context) {
+	AddressCache(Context context) {
 		db = SQLiteDatabase.openOrCreateDatabase(
 				new File(context.getFilesDir(), "addresses.db"), null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS address"

@@ -1,12 +1,12 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * Also identical to IntCallRunnable, calling openGroup with the stored index.
+ * Opens the group at a given position once the press animation has run.
  */
-class IntCallRunnableC implements Runnable {
+class DelayedBucketOpen implements Runnable {
     final MainActivity activity;
     private final int index;
-    IntCallRunnableC(MainActivity activity, int index) {
+    DelayedBucketOpen(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     } // constructor
@@ -14,4 +14,4 @@ class IntCallRunnableC implements Runnable {
     public void run() {
         this.activity.openGroup(this.index);
     } // run
-} // IntCallRunnableC
+} // DelayedBucketOpen

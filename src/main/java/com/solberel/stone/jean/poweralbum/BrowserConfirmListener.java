@@ -2,16 +2,17 @@ package com.solberel.stone.jean.poweralbum;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class BrowserConfirmListener implements View.OnClickListener {
     final FileBrowserDialog browser;
 
-    CancelClickListener2(FileBrowserDialog browser) {
+    BrowserConfirmListener(FileBrowserDialog browser) {
         this.browser = browser;
     }
 
     @Override
     public void onClick(View v) {
-        // Removing the dialog discards its state, so showing it again builds a fresh one.
+        // The callback receives the directory currently shown, not a tapped entry.
+        browser.listener.onFileChosen(browser.currentDir);
         browser.activity.removeDialog(browser.dismissId);
         browser.activity.showDialog(browser.showId);
     }

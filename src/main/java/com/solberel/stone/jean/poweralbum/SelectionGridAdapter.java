@@ -12,13 +12,13 @@ import java.util.LinkedList;
 /**
  * Grid adapter for Photo items that keeps a checked flag per position, shown as a check mark.
  */
-class PhotoGridAdapter2 extends BaseAdapter
+class SelectionGridAdapter extends BaseAdapter
 {
     private final MainActivity activity;
     private boolean[] checked;
     private LinkedList items;
 
-    PhotoGridAdapter2(MainActivity activity, LinkedList items)
+    SelectionGridAdapter(MainActivity activity, LinkedList items)
     {
         this.activity = activity;
         this.items = items;

@@ -2,17 +2,16 @@ package com.solberel.stone.jean.poweralbum;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class BrowserCancelListener implements View.OnClickListener {
     final FileBrowserDialog browser;
 
-    ConfirmClickListener2(FileBrowserDialog browser) {
+    BrowserCancelListener(FileBrowserDialog browser) {
         this.browser = browser;
     }
 
     @Override
     public void onClick(View v) {
-        // The callback receives the directory currently shown, not a tapped entry.
-        browser.listener.onFileChosen(browser.currentDir);
+        // Removing the dialog discards its state, so showing it again builds a fresh one.
         browser.activity.removeDialog(browser.dismissId);
         browser.activity.showDialog(browser.showId);
     }

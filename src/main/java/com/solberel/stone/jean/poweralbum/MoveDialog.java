@@ -13,9 +13,9 @@ import android.widget.TextView;
  * Reuses the folder-name dialog to choose a move target, prefilled with the activity's current
  * path.
  */
-class RenameDialog extends FolderNameDialog {
+class MoveDialog extends FolderNameDialog {
 
-	RenameDialog(MainActivity activity, int layoutId) {
+	MoveDialog(MainActivity activity, int layoutId) {
 		super(activity, layoutId);
 	}
 	

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class ConfirmClickListener implements View.OnClickListener {
-	final RenameDialog2 dialog;
+class RenameConfirmListener implements View.OnClickListener {
+	final PhotoRenameDialog dialog;
 
-	ConfirmClickListener(RenameDialog2 dialog) {
+	RenameConfirmListener(PhotoRenameDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -22,7 +22,7 @@ class ConfirmClickListener implements View.OnClickListener {
 			dialog.activity.removeNonExternal(dialog.items,
 					FileOperation.RENAME_TYPE);
 			// The rename runs on items after non-external entries have been removed from them.
-			new MoveFilesTask2(dialog.activity, dialog.items, widget.getText()
+			new RenamePhotosTask(dialog.activity, dialog.items, widget.getText()
 					.toString()).execute("");
 		} catch (InvalidNameException e) {
 			Toast.makeText(dialog.activity, R.string.error_invalid_name,

@@ -1,12 +1,12 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * Posts a delayed item click for a given position back to the activity.
+ * Also identical to DelayedBucketOpen, calling openGroup with the stored index.
  */
-class IntCallRunnable implements Runnable {
+class DelayedAlbumOpen implements Runnable {
     final MainActivity activity;
     private final int index;
-    IntCallRunnable(MainActivity activity, int index) {
+    DelayedAlbumOpen(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     } // constructor
@@ -14,4 +14,4 @@ class IntCallRunnable implements Runnable {
     public void run() {
         this.activity.openGroup(this.index);
     } // run
-} // IntCallRunnable
+} // DelayedAlbumOpen

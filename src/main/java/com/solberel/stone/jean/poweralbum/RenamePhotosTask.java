@@ -12,13 +12,13 @@ import java.util.LinkedList;
  *//*________________________________________________________________________________________________
  */
 
-class MoveFilesTask2 extends ProgressTask
+class RenamePhotosTask extends ProgressTask
 {
   private LinkedList pendingFiles;
   private String namePrefix;
   private MainActivity activity;
 
-  MoveFilesTask2(MainActivity activity_, LinkedList pendingFiles_, String namePrefix_)
+  RenamePhotosTask(MainActivity activity_, LinkedList pendingFiles_, String namePrefix_)
   {
     super(activity_);
     pendingFiles = pendingFiles_;
@@ -57,7 +57,7 @@ class MoveFilesTask2 extends ProgressTask
         // old cache key in place.
         if (activity.renamePhoto(photo, newFilePath))
         {
-          DiskCache diskCache = activity.getAppContext().getAlbumLoader();
+          AddressCache diskCache = activity.getAppContext().getAlbumLoader();
              /*
               * delete old cache file
               */

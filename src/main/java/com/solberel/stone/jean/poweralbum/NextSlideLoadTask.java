@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 /**
  * Loads the next slideshow image in the background and hands it to the player on the UI thread.
  */
-class ThumbnailTask extends AsyncTask<Integer, Void, Bitmap> {
+class NextSlideLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 	
 	SlideshowPlayer player;
 	TransformValues transform;
 	
-	ThumbnailTask(SlideshowPlayer player) {
+	NextSlideLoadTask(SlideshowPlayer player) {
 		this.player = player;
 	}
 	

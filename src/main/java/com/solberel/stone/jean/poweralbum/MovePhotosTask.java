@@ -7,13 +7,13 @@ import java.util.LinkedList;
 /**
  * Raw AsyncTask; the overrides below forward to typed methods.
  */
-class MoveFilesTask3 extends AsyncTask {
+class MovePhotosTask extends AsyncTask {
 	private MainActivity activity;
 	private LinkedList files;
 	private String targetPath;
 	private AlbumResult[] results;
 	
-	MoveFilesTask3(MainActivity activity, LinkedList files, String targetPath) {
+	MovePhotosTask(MainActivity activity, LinkedList files, String targetPath) {
 		this.activity = activity;
 		this.files = files;
 		this.targetPath = targetPath;

@@ -12,14 +12,14 @@ import java.util.LinkedList;
 /**
  * Builds the rename dialog for the first photo in items.
  */
-class RenameDialog2 {
+class PhotoRenameDialog {
 	MainActivity activity;
 	RelativeLayout layout;
 	private int layoutId;
 	LinkedList items;
 	private final String illegalChars = "[]=;+,/'|\\?*<\":>.";
 
-	RenameDialog2(MainActivity activity, int layoutId, LinkedList items) {
+	PhotoRenameDialog(MainActivity activity, int layoutId, LinkedList items) {
 		this.activity = activity;
 		this.layoutId = layoutId;
 		this.items = items;
@@ -40,9 +40,9 @@ class RenameDialog2 {
 		str = str.substring(str.lastIndexOf("/") + 1);
 		widget.setText(str);
 		Button cancel = (Button) layout.findViewById(R.id.cancel_button);
-		cancel.setOnClickListener(new CancelClickListener(this));
+		cancel.setOnClickListener(new RenameCancelListener(this));
 		Button confirm = (Button) layout.findViewById(R.id.confirm_button);
-		confirm.setOnClickListener(new ConfirmClickListener(this));
+		confirm.setOnClickListener(new RenameConfirmListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setView(layout, 0, 0, 0, 0);
 		return dialog;
