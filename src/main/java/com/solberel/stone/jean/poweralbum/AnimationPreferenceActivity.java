@@ -158,8 +158,8 @@ public class AnimationPreferenceActivity extends PreferenceActivity
   @Override
   protected void onPause() {
     super.onPause();
-    // Statistics are recorded only when Flags.showControls is set, matching onResume.
-    if (Flags.showControls) { MiStatInterface.recordPageEnd(); }
+    // Statistics are recorded only when Flags.statisticsEnabled is set, matching onResume.
+    if (Flags.statisticsEnabled) { MiStatInterface.recordPageEnd(); }
     // Unregister the listener whenever a key changes
     getPreferenceScreen().getSharedPreferences()
                       .unregisterOnSharedPreferenceChangeListener(this);
@@ -168,7 +168,7 @@ public class AnimationPreferenceActivity extends PreferenceActivity
   @Override
   protected void onResume() {
     super.onResume();
-    if (Flags.showControls) { MiStatInterface.recordPageStart(this, " pref activity"); }
+    if (Flags.statisticsEnabled) { MiStatInterface.recordPageStart(this, " pref activity"); }
     // Set up a listener whenever a key changes
     getPreferenceScreen().getSharedPreferences()
                   .registerOnSharedPreferenceChangeListener(this);

@@ -52,13 +52,13 @@ public class ApplicationContext extends Application {
 
   private BitmapCache bitmapCache;
 
-  void setPlaybackController(BitmapCache cache) {
+  void setBitmapCache(BitmapCache cache) {
     bitmapCache = cache;
   }
 
   private PlacedBitmap placedBitmap;
 
-  void setImageCache(PlacedBitmap bitmap) {
+  void setPlacedBitmap(PlacedBitmap bitmap) {
     placedBitmap = bitmap;
   }
 
@@ -68,10 +68,10 @@ public class ApplicationContext extends Application {
     token = t;
   }
 
-  private boolean initialized;
+  private boolean viewerOpening;
 
-  void setInitialized(boolean v) {
-    initialized = v;
+  void setViewerOpening(boolean opening) {
+    viewerOpening = opening;
   }
 
   /**
@@ -109,18 +109,18 @@ public class ApplicationContext extends Application {
     return params;
   }
 
-  BitmapCache getPlaybackController() {
+  BitmapCache getBitmapCache() {
     return bitmapCache;
   }
-  AddressCache getAlbumLoader() {
+  AddressCache getAddressCache() {
     return addressCache;
   }
-  PlacedBitmap getImageCache() {
+  PlacedBitmap getPlacedBitmap() {
     return placedBitmap;
   }
 
-  boolean isInitialized() {
-    return initialized;
+  boolean isViewerOpening() {
+    return viewerOpening;
   }
 
   /**
@@ -128,7 +128,7 @@ public class ApplicationContext extends Application {
    */
   void clearState() {
     currentPosition = -1;
-    initialized = false;
+    viewerOpening = false;
   }
 
   String getToken() {
@@ -152,12 +152,12 @@ public class ApplicationContext extends Application {
     addressCache = new AddressCache(this);
 
     // start collect data
-    if (Flags.showControls) {
+    if (Flags.statisticsEnabled) {
       MiStatInterface.initialize(this, appId, appKey, channel360);
       // Upload policy 0 with interval 0L is passed as given to the statistics SDK.
       MiStatInterface.setUploadPolicy(0, 0L);
       MiStatInterface.enableLog();
-      // The SDK also captures uncaught exceptions while showControls is set.
+      // The SDK also captures uncaught exceptions while statisticsEnabled is set.
       MiStatInterface.enableExceptionCatcher(true);
     }
   }

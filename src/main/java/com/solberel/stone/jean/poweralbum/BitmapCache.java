@@ -313,7 +313,7 @@ public class BitmapCache {
 		return bitmap;
 	}
 
-	public synchronized Bitmap get2(String key) {
+	public synchronized Bitmap getFromMemory(String key) {
 		Bitmap bitmap = null;
 		BitmapDrawable mem = (BitmapDrawable) memoryCache.get(key);
 		
@@ -607,7 +607,7 @@ public class BitmapCache {
 	/**
 	 * diskCache is nulled only after a successful close, which lets initDiskCache open it again.
 	 */
-	public void close2() {
+	public void closeDiskCache() {
 		synchronized (lock) {
 			if (diskCache == null) {
 				return;

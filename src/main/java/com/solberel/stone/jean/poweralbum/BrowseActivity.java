@@ -108,7 +108,7 @@ public class BrowseActivity extends Activity {
 			setResult(RESULT_OK, mIntent);
 		}
 		
-		app.setInitialized(false);
+		app.setViewerOpening(false);
 		finish();
 		overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit);
 	}
@@ -620,7 +620,7 @@ public class BrowseActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		
-		if (Flags.showControls) {
+		if (Flags.statisticsEnabled) {
 			MiStatInterface.recordPageEnd();
 		}
 		
@@ -656,7 +656,7 @@ public class BrowseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		if (Flags.showControls) {
+		if (Flags.statisticsEnabled) {
 			MiStatInterface.recordPageStart(this, " browse activity");
 		}
 		

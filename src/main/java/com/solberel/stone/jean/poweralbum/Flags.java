@@ -5,6 +5,6 @@ package com.solberel.stone.jean.poweralbum;
  */
 class Flags {
     public static boolean isDemo = false;
-    public static boolean showControls = true;
+    public static boolean statisticsEnabled = true;
     public static boolean animate = true;
 }

@@ -124,7 +124,7 @@ public class GeocodeTask extends AsyncTask<String, Integer, Void> {
 			activity.imageAddresses[activity.indexOfImage(path)] = addresses[4];
 			ApplicationContext context = (ApplicationContext) activity
 					.getApplication();
-			context.getAlbumLoader().writeEntry(
+			context.getAddressCache().writeEntry(
 					BitmapCache.hashKeyForDisk(path), addresses[4],
 					new File(path).lastModified());
 			TwoLineArrayAdapter arrayAdapter = new TwoLineArrayAdapter(

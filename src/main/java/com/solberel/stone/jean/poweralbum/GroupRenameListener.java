@@ -55,7 +55,7 @@ class GroupRenameListener implements DialogInterface.OnClickListener, DialogInte
                 moved.add(photo);
         }
         AlbumResult[] results = new AlbumResult[moved.size()];
-        AddressCache addresses = activity.getAppContext().getAlbumLoader();
+        AddressCache addresses = activity.getAppContext().getAddressCache();
         for (int i = 0; i < results.length; i++) {
             Photo photo = moved.get(i);
             String newPath = newDir.getPath() + photo.path.substring(folder.length());

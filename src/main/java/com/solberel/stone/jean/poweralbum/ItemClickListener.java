@@ -21,7 +21,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Clicks during selection are ignored here and left to the selection mode.
-    if (!activity.getAppContext().isInitialized())
+    if (!activity.getAppContext().isViewerOpening())
     {
       // The position is stored before the animation starts so later steps can read it from the
       // activity.

@@ -29,9 +29,9 @@ public class MainHandler extends Handler {
 		if (activity.actionMode != null) {
 			activity.actionMode.finish();
 		}
-		if (activity.viewHelper != null) {
-			activity.viewHelper.dismiss();
-			activity.viewHelper = null;
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+			activity.loadingDialog = null;
 		}
 	}
 

@@ -52,7 +52,7 @@ class MovePhotosTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // The loading dialog is shown before the background work starts and kept in viewHelper.
-        activity.viewHelper = LoadingDialog.show(activity, false, null, null);
+        // The loading dialog is shown before the background work starts and kept in loadingDialog.
+        activity.loadingDialog = LoadingDialog.show(activity, false, null, null);
     }
 }

@@ -57,11 +57,11 @@ class RenamePhotosTask extends ProgressTask
         // old cache key in place.
         if (activity.renamePhoto(photo, newFilePath))
         {
-          AddressCache diskCache = activity.getAppContext().getAlbumLoader();
+          AddressCache diskCache = activity.getAppContext().getAddressCache();
              /*
               * delete old cache file
               */
-          BitmapCache bitmapCache = activity.getAppContext().getPlaybackController();
+          BitmapCache bitmapCache = activity.getAppContext().getBitmapCache();
           // photo.path is read here after renamePhoto, so the key is computed from whatever path
           // the photo holds at this point.
           diskCache.deleteEntry(bitmapCache.diskKey(photo.path));

@@ -140,7 +140,7 @@ class ReverseGeocodeTask extends AsyncTask<String, Integer, Void> {
                             photo.address = result.province + "，" + result.city + "，" + result.street;
                             // The cache entry is keyed with the file's modification time, so a
                             // later edit to the photo can be told apart from this entry.
-                            activity.getAppContext().getAlbumLoader().writeEntry(activity.bitmapCache.diskKey(photo.path), photo.address, new File(photo.path).lastModified());
+                            activity.getAppContext().getAddressCache().writeEntry(activity.bitmapCache.diskKey(photo.path), photo.address, new File(photo.path).lastModified());
                             publishProgress(++count);
                         }
                     }

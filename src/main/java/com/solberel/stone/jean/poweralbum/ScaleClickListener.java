@@ -26,7 +26,7 @@ class ScaleClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
   {
-    if (!activity.getAppContext().isInitialized())
+    if (!activity.getAppContext().isViewerOpening())
     {
       activity.selectedPosition = position;
       AnimationSet animationSet = new AnimationSet(true);

@@ -30,7 +30,7 @@ class ThumbnailHandler extends Handler
   {
     // A cache miss loads the bitmap and stores it before it is shown, so later requests for the
     // same file hit the cache.
-    Bitmap b = activity.bitmapCache.get2(fileName);
+    Bitmap b = activity.bitmapCache.getFromMemory(fileName);
     if (b == null)
     {
       b = activity.bitmapCache.load(fileName);

@@ -36,12 +36,12 @@ class ThumbnailTransitionListener implements ViewTreeObserver.OnGlobalLayoutList
       ImageView layoutImageView = (ImageView) activity.findViewById(R.id.animation_image_view);
       // The overlay is placed at the stored coordinates before it is shown, so the zoom starts
       // where the bitmap was.
-      layoutImageView.setImageBitmap(activity.app.getImageCache().getBitmap());
-      layoutImageView.setX( activity.app.getImageCache().posX);
-      layoutImageView.setY(activity.app.getImageCache().posY);
-      layoutImageView.setImageBitmap(activity.app.getImageCache().bitmap);
+      layoutImageView.setImageBitmap(activity.app.getPlacedBitmap().getBitmap());
+      layoutImageView.setX( activity.app.getPlacedBitmap().posX);
+      layoutImageView.setY(activity.app.getPlacedBitmap().posY);
+      layoutImageView.setImageBitmap(activity.app.getPlacedBitmap().bitmap);
       layoutImageView.setVisibility(View.VISIBLE);
-      activity.animateCropZoom(targetImageView, activity.app.getImageCache(), R.id.animation_overlay2);
+      activity.animateCropZoom(targetImageView, activity.app.getPlacedBitmap(), R.id.animation_overlay2);
       // Removed after the first call so the zoom runs once.
       grid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
    }

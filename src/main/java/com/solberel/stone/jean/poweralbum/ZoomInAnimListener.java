@@ -52,7 +52,7 @@ class ZoomInAnimListener extends AnimatorListenerAdapter {
         image.setVisibility(View.GONE);
         layoutListener.activity.runningAnimator = null;
         // clear placedBitmap
-        layoutListener.activity.getAppContext().setImageCache(null);
+        layoutListener.activity.getAppContext().setPlacedBitmap(null);
         // clear app state
         layoutListener.activity.getAppContext().clearState();
         // set appContext's browse activity to null

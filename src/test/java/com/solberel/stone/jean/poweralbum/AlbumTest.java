@@ -134,10 +134,10 @@ public class AlbumTest {
 		// the covers came in from the thumbnail thread and are now in memory
 		until(() -> ((ImageView) groups.getChildAt(1).findViewById(R.id.thumbnail_default)).getDrawable() != null);
 		String cover = activity.buckets.get(1).path;
-		assertNotNull(activity.bitmapCache.get2(cover));
+		assertNotNull(activity.bitmapCache.getFromMemory(cover));
 		// a square from the photo's centre
-		assertEquals(60, activity.bitmapCache.get2(cover).getWidth());
-		assertEquals(60, activity.bitmapCache.get2(cover).getHeight());
+		assertEquals(60, activity.bitmapCache.getFromMemory(cover).getWidth());
+		assertEquals(60, activity.bitmapCache.getFromMemory(cover).getHeight());
 	}
 
 	@Test
@@ -182,7 +182,7 @@ public class AlbumTest {
 		assertEquals(2, intent.getIntExtra("position_selected", -1));
 		assertEquals(3, intent.getStringArrayExtra("image_file_browse").length);
 		assertTrue(intent.getStringArrayExtra("image_file_browse")[2].endsWith("beach.jpg"));
-		assertTrue(activity.getAppContext().isInitialized());
+		assertTrue(activity.getAppContext().isViewerOpening());
 
 		Intent result = new Intent().putExtra("image_position", 1).putExtra("addresses", new String[] { null, "Paris", null });
 		ShadowChoreographer.setPaused(true); // animation frames only as the clock moves
@@ -204,7 +204,7 @@ public class AlbumTest {
 		assertEquals(1, activity.selectedPosition);
 		// zoomed back into the cell: the overlay is gone and the state cleared
 		assertEquals(View.GONE, activity.findViewById(R.id.animation_image_view).getVisibility());
-		assertFalse(activity.getAppContext().isInitialized());
+		assertFalse(activity.getAppContext().isViewerOpening());
 	}
 
 	@Test
@@ -226,7 +226,7 @@ public class AlbumTest {
 		shadowOf(activity).receiveResult(intent, MainActivity.RESULT_OK, new Intent().putExtra("image_position", tornAt));
 		settle();
 		assertEquals(View.GONE, activity.findViewById(R.id.animation_image_view).getVisibility());
-		assertFalse(activity.getAppContext().isInitialized());
+		assertFalse(activity.getAppContext().isViewerOpening());
 		// a zoom into the viewer that is cancelled opens nothing
 		ShadowChoreographer.setPaused(true);
 		photos.performItemClick(photos.getChildAt(1 - tornAt), 1 - tornAt, 0);
@@ -327,7 +327,7 @@ public class AlbumTest {
 		assertEquals(activity.getString(R.string.invalid), ShadowToast.getTextOfLatestToast());
 		((EditText) dialog().findViewById(R.id.folder_name)).setText("DCIM//Trip/");
 		dialog().findViewById(R.id.confirm).performClick();
-		until(() -> activity.viewHelper == null && activity.buckets.size() == 1);
+		until(() -> activity.loadingDialog == null && activity.buckets.size() == 1);
 		assertTrue(new File(trip, "cat.jpg").exists());
 		assertFalse(new File(home, "cat.jpg").exists());
 		assertEquals(4, activity.buckets.get(0).position);
@@ -352,7 +352,7 @@ public class AlbumTest {
 		settle();
 		assertEquals("DCIM/Trip", ((EditText) dialog().findViewById(R.id.folder_name)).getText().toString());
 		dialog().findViewById(R.id.confirm).performClick();
-		until(() -> activity.viewHelper == null && activity.buckets.size() == 1);
+		until(() -> activity.loadingDialog == null && activity.buckets.size() == 1);
 		assertTrue(new File(trip, "dune0.jpg").exists());
 		assertTrue(new File(trip, "dune.jpg").exists());
 	}
@@ -389,7 +389,7 @@ public class AlbumTest {
 	public void deleteAfterConfirmationRemovesFilesRowsAndThumbnails() {
 		start();
 		GridView groups = grid(R.id.album_list_view);
-		until(() -> activity.bitmapCache.get2(new File(home, "cat.jpg").getPath()) != null);
+		until(() -> activity.bitmapCache.getFromMemory(new File(home, "cat.jpg").getPath()) != null);
 		int catId = ((Photo) activity.buckets.get(0).tags.getFirst()).id;
 		groups.setItemChecked(0, true);
 		action(R.id.menu_delete_photos);
@@ -398,7 +398,7 @@ public class AlbumTest {
 		settle();
 		String cat = new File(home, "cat.jpg").getPath();
 		assertFalse(new File(cat).exists());
-		assertNull(activity.bitmapCache.get2(cat));
+		assertNull(activity.bitmapCache.getFromMemory(cat));
 		assertEquals("0", activity.queryPhotoMetadata(catId)[0]);
 		assertEquals(1, activity.buckets.size());
 		assertEquals(3, activity.allPhotos.size());

@@ -52,19 +52,19 @@ public class CachesTest {
 		BitmapCache cache = new BitmapCache(app, 20, 1024 * 1024);
 		cache.initDiskCache();
 
-		assertNull(cache.get2(path));
+		assertNull(cache.getFromMemory(path));
 		Bitmap decoded = cache.load(path);
 		assertNotNull(decoded);
 		assertEquals(file.lastModified(), cache.readTimestamp(path));
 		cache.put(path, new BitmapDrawable(app.getResources(), decoded));
-		assertSame(decoded, cache.get2(path));
-		cache.close2();
+		assertSame(decoded, cache.getFromMemory(path));
+		cache.closeDiskCache();
 
 		// After a restart memory is empty and the file is gone: only the disk cache can answer.
 		assertTrue(file.delete());
 		BitmapCache restarted = new BitmapCache(app, 20, 1024 * 1024);
 		restarted.initDiskCache();
-		assertNull(restarted.get2(path));
+		assertNull(restarted.getFromMemory(path));
 		Bitmap fromDisk = restarted.load(path);
 		assertEquals(decoded.getWidth(), fromDisk.getWidth());
 		assertEquals(decoded.getHeight(), fromDisk.getHeight());
@@ -89,12 +89,12 @@ public class CachesTest {
 	@Test
 	public void addressIsKeptForTheUnchangedFileAcrossANewStore() {
 		String key = BitmapCache.hashKeyForDisk("/sdcard/DCIM/a.jpg");
-		app.getAlbumLoader().writeEntry(key, "P，C，S", 1000L);
+		app.getAddressCache().writeEntry(key, "P，C，S", 1000L);
 
 		AddressCache reopened = new AddressCache(app);
 		assertEquals("P，C，S", reopened.readEntry(key, 1000L));
 		assertNull(reopened.readEntry(key, 2000L));
 		reopened.deleteEntry(key);
-		assertNull(app.getAlbumLoader().readEntry(key, 1000L));
+		assertNull(app.getAddressCache().readEntry(key, 1000L));
 	}
 }
