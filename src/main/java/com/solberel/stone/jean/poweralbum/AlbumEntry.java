@@ -5,7 +5,7 @@ import java.util.LinkedList;
 
 /**
  * A group of photos taken in one period (the date folders), or at one place in GeoItemImpl. path
- * and index are the cover photo's path and media id; order counts the photos in items. Entries
+ * and coverId are the cover photo's path and media id; photoCount counts the photos in items. Entries
  * sort by date, oldest first.
  */
 class AlbumEntry implements Comparable {
@@ -15,8 +15,8 @@ class AlbumEntry implements Comparable {
 	double latitude;
 	double longitude;
 	LinkedList items;
-	int index;
-	int order;
+	int coverId;
+	int photoCount;
 
 	AlbumEntry(String title, Date date, double latitude, double longitude) {
 		this.title = title;
@@ -40,7 +40,7 @@ class AlbumEntry implements Comparable {
 		this.path = path;
 	}
 
-	void setIndex(int index) {
-		this.index = index;
+	void setCoverId(int coverId) {
+		this.coverId = coverId;
 	}
 }

@@ -13,20 +13,20 @@ class AlbumItem implements Comparable {
     Date date;
     double latitude;
     double longitude;
-    LinkedList tags;
-    int degrees;
-    int position;
+    LinkedList photos;
+    int coverId;
+    int photoCount;
 
     AlbumItem(int bucketId, String bucketTitle, Date date, double latitude, double longitude) {
         this.albumId = bucketId;
         this.title = bucketTitle;
         // The path starts as null until setPath is called, so getPath can return null.
         this.path = null;
-        this.degrees = 0;
+        this.coverId = 0;
         this.date = date;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.tags = new LinkedList();
+        this.photos = new LinkedList();
     }
 
     public int compareByTitle(AlbumItem other) {
@@ -42,8 +42,8 @@ class AlbumItem implements Comparable {
         return path;
     }
 
-    void setDegrees(int degrees) {
-        this.degrees = degrees;
+    void setCoverId(int coverId) {
+        this.coverId = coverId;
     }
 
     void setPath(String path) {

@@ -37,8 +37,7 @@ class BitmapLoadTask extends AsyncTask<ImageEntry, Integer, Bitmap> {
 		ratio = BitmapUtils.floorPowerOfTwo(ratio);
 		if (ratio >= 2)
 			ratio = ratio << 1;
-		// The entry's size field is used as the grid position of the tapped cell.
-		position = params[0].size;
+		position = params[0].position;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = ratio;
 		Bitmap bmp = BitmapFactory.decodeFile(params[0].path, options);

@@ -60,8 +60,8 @@ class GroupRenameListener implements DialogInterface.OnClickListener, DialogInte
             Photo photo = moved.get(i);
             String newPath = newDir.getPath() + photo.path.substring(folder.length());
             results[i] = new AlbumResult(newPath, photo.location, true);
-            if (photo.tag != null)
-                addresses.writeEntry(BitmapCache.hashKeyForDisk(newPath), photo.tag, new File(newPath).lastModified());
+            if (photo.storedAddress != null)
+                addresses.writeEntry(BitmapCache.hashKeyForDisk(newPath), photo.storedAddress, new File(newPath).lastModified());
         }
         activity.deletePhotos(moved);
         activity.refreshGridAdapters();

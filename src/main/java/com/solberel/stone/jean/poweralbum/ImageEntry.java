@@ -1,19 +1,19 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * What BitmapLoadTask decodes: the image file, the size it should fill, and in size the grid
+ * What BitmapLoadTask decodes: the image file, the size it should fill, and the grid
  * position of the tapped cell.
  */
 class ImageEntry {
 	String path;
 	int width;
 	int height;
-	int size;
+	int position;
 
-	ImageEntry(String path, int width, int height, int size) {
+	ImageEntry(String path, int width, int height, int position) {
 		this.path = path;
 		this.width = width;
 		this.height = height;
-		this.size = size;
+		this.position = position;
 	}
 }

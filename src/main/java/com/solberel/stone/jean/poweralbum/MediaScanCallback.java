@@ -82,7 +82,7 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 						Double.parseDouble(result[4]),
 						Double.parseDouble(result[5]));
 				item.setPath(path);
-				item.setDegrees(id);
+				item.setCoverId(id);
 				activity.buckets.addLast(item);
 			}
 			Photo photo = new Photo(id, path,
@@ -93,8 +93,8 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 			// This assumes callbacks arrive in the same order as the paths passed to scanFile, so
 			// index lines up with items.
 			photo.location = items[index].location;
-			item.tags.addLast(photo);
-			item.position++;
+			item.photos.addLast(photo);
+			item.photoCount++;
 			if (activity.folders.size() > 0) {
 				long dateTaken = Long.parseLong(result[3]);
 				String title = (new SimpleDateFormat(activity.getResources()
@@ -109,11 +109,11 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 							Double.parseDouble(result[4]),
 							Double.parseDouble(result[5]));
 					folder.setPath(path);
-					folder.setIndex(id);
+					folder.setCoverId(id);
 					activity.folders.addLast(folder);
 				}
 				folder.items.addLast(photo);
-				folder.order++;
+				folder.photoCount++;
 			}
 			if (activity.albums.size() > 0) {
 				activity.addToAlbum(photo);

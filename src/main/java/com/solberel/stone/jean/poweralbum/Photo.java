@@ -27,7 +27,7 @@ class Photo {
 	 * The address kept for the photo in the address store; a rename writes it again under the new
 	 * name.
 	 */
-	String tag;
+	String storedAddress;
 
 	Photo(int id, String path, long size, Date date, double latitude, double longitude) {
 		this.id = id;

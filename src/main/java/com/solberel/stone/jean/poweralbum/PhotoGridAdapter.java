@@ -36,7 +36,7 @@ class PhotoGridAdapter extends BaseAdapter {
         // stays null and the count is zero.
         if (this.activity.navigationMode == 0) {
             if (detail)
-                selected = new boolean[((AlbumItem) this.activity.buckets.get(this.activity.currentGroupIndex)).tags.size()];
+                selected = new boolean[((AlbumItem) this.activity.buckets.get(this.activity.currentGroupIndex)).photos.size()];
             else
                 selected = new boolean[this.activity.buckets.size()];
         }
@@ -139,19 +139,17 @@ class PhotoGridAdapter extends BaseAdapter {
             if (this.activity.navigationMode == 0) {
                 bucket = (AlbumItem)this.bucketList.get(position);
                 path = bucket.path;
-                bitmap = this.activity.getThumbnail(path, bucket.degrees, -1, position, this.activity.navigationMode);
+                bitmap = this.activity.getThumbnail(path, bucket.coverId, -1, position, this.activity.navigationMode);
             }
             else if (this.activity.navigationMode == 1) {
                 folder = (AlbumEntry)this.folderList.get(position);
                 path = folder.path;
-                // In this mode the second argument is the folder's index, not a rotation in
-                // degrees.
-                bitmap = this.activity.getThumbnail(path, folder.index, -1, position, this.activity.navigationMode);
+                bitmap = this.activity.getThumbnail(path, folder.coverId, -1, position, this.activity.navigationMode);
             }
             else if (this.activity.navigationMode == 3) {
                 album = (GeoItemImpl)this.albumList.get(position);
                 path = album.path;
-                bitmap = this.activity.getThumbnail(path, album.index, -1, position, this.activity.navigationMode);
+                bitmap = this.activity.getThumbnail(path, album.coverId, -1, position, this.activity.navigationMode);
             }
             else
                 bitmap = null;
@@ -162,16 +160,16 @@ class PhotoGridAdapter extends BaseAdapter {
             holder.titleView.setVisibility(View.VISIBLE);
             if (this.activity.navigationMode == 0){
                 holder.titleView.setText(bucket.title);
-                // The count text comes from bucket.position, and from order in the other modes.
-                holder.countView.setText(Integer.toString(bucket.position) + this.activity.getString(R.string.pic_count_unit));
+                // The count text comes from the group's photoCount.
+                holder.countView.setText(Integer.toString(bucket.photoCount) + this.activity.getString(R.string.pic_count_unit));
             }
             else if (this.activity.navigationMode == 1) {
                 holder.titleView.setText(folder.title);
-                holder.countView.setText(Integer.toString(folder.order) + this.activity.getString(R.string.pic_count_unit));
+                holder.countView.setText(Integer.toString(folder.photoCount) + this.activity.getString(R.string.pic_count_unit));
             }
             else if (this.activity.navigationMode == 3) {
                 holder.titleView.setText(album.title);
-                holder.countView.setText(Integer.toString(album.order) + this.activity.getString(R.string.pic_count_unit));
+                holder.countView.setText(Integer.toString(album.photoCount) + this.activity.getString(R.string.pic_count_unit));
             }
             holder.countView.setVisibility(View.VISIBLE);
             holder.thumbnail.setBackgroundColor(Color.rgb(0xFF, 0xFF, 0xF0));
@@ -180,7 +178,7 @@ class PhotoGridAdapter extends BaseAdapter {
             // The current list is picked again on every call, so it follows currentGroupIndex as
             // it is now.
             if (this.activity.navigationMode == 0)
-                currentList = ((AlbumItem) this.activity.buckets.get(this.activity.currentGroupIndex)).tags;
+                currentList = ((AlbumItem) this.activity.buckets.get(this.activity.currentGroupIndex)).photos;
             else if (this.activity.navigationMode == 1)
                 currentList = ((AlbumEntry) this.activity.folders.get(this.activity.currentGroupIndex)).items;
             else if (this.activity.navigationMode == 2)

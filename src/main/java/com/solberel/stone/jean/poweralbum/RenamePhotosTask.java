@@ -68,8 +68,8 @@ class RenamePhotosTask extends ProgressTask
              /*
               * write new name to disk cache
               */
-          if (photo.tag != null)
-            diskCache.writeEntry(bitmapCache.diskKey(newFilePath), photo.tag, (new File(newFilePath)).lastModified());
+          if (photo.storedAddress != null)
+            diskCache.writeEntry(bitmapCache.diskKey(newFilePath), photo.storedAddress, (new File(newFilePath)).lastModified());
         }
       }
     }

@@ -160,7 +160,7 @@ public class AlbumTest {
 		assertEquals(View.VISIBLE, photos.getVisibility());
 		assertEquals(View.GONE, groups.getVisibility());
 		// newest first, the default sort
-		assertArrayEquals(new String[] { "dune.jpg", "castle.jpg", "beach.jpg" }, names(activity.buckets.get(1).tags));
+		assertArrayEquals(new String[] { "dune.jpg", "castle.jpg", "beach.jpg" }, names(activity.buckets.get(1).photos));
 		activity.onBackPressed();
 		settle();
 		assertFalse(MainActivity.inDetailView);
@@ -200,7 +200,7 @@ public class AlbumTest {
 		assertEquals(cell.top - top.y, activity.findViewById(R.id.animation_image_view).getY(), 1);
 		activity.runningAnimator.end();
 		settle();
-		assertEquals("Paris", ((Photo) activity.buckets.get(1).tags.get(1)).address);
+		assertEquals("Paris", ((Photo) activity.buckets.get(1).photos.get(1)).address);
 		assertEquals(1, activity.selectedPosition);
 		// zoomed back into the cell: the overlay is gone and the state cleared
 		assertEquals(View.GONE, activity.findViewById(R.id.animation_image_view).getVisibility());
@@ -218,7 +218,7 @@ public class AlbumTest {
 		groups.performItemClick(groups.getChildAt(homeAt), homeAt, 0);
 		settle();
 		GridView photos = grid(R.id.detail_grid_view);
-		int tornAt = names(activity.buckets.get(homeAt).tags)[0].equals("torn.jpg") ? 0 : 1;
+		int tornAt = names(activity.buckets.get(homeAt).photos)[0].equals("torn.jpg") ? 0 : 1;
 		photos.performItemClick(photos.getChildAt(tornAt), tornAt, 0);
 		settle();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -330,7 +330,7 @@ public class AlbumTest {
 		until(() -> activity.loadingDialog == null && activity.buckets.size() == 1);
 		assertTrue(new File(trip, "cat.jpg").exists());
 		assertFalse(new File(home, "cat.jpg").exists());
-		assertEquals(4, activity.buckets.get(0).position);
+		assertEquals(4, activity.buckets.get(0).photoCount);
 		assertEquals(1, groups.getCount());
 		assertEquals("4 photos", text(groups.getChildAt(0), R.id.pic_count));
 	}
@@ -382,7 +382,7 @@ public class AlbumTest {
 		assertEquals(4, activity.allPhotos.size());
 		settle();
 		assertEquals(5, activity.allPhotos.size());
-		assertEquals(2, activity.buckets.getFirst().tags.size());
+		assertEquals(2, activity.buckets.getFirst().photos.size());
 	}
 
 	@Test
@@ -390,7 +390,7 @@ public class AlbumTest {
 		start();
 		GridView groups = grid(R.id.album_list_view);
 		until(() -> activity.bitmapCache.getFromMemory(new File(home, "cat.jpg").getPath()) != null);
-		int catId = ((Photo) activity.buckets.get(0).tags.getFirst()).id;
+		int catId = ((Photo) activity.buckets.get(0).photos.getFirst()).id;
 		groups.setItemChecked(0, true);
 		action(R.id.menu_delete_photos);
 		AlertDialog confirm = (AlertDialog) dialog();
@@ -427,9 +427,9 @@ public class AlbumTest {
 		ListView list = (ListView) dialog().findViewById(R.id.sort_option_listview);
 		assertEquals(3, list.getCheckedItemPosition());
 		list.performItemClick(null, 0, 0);
-		assertArrayEquals(new String[] { "beach.jpg", "castle.jpg", "dune.jpg" }, names(activity.buckets.get(1).tags));
+		assertArrayEquals(new String[] { "beach.jpg", "castle.jpg", "dune.jpg" }, names(activity.buckets.get(1).photos));
 		list.performItemClick(null, 5, 0);
-		LinkedList<Photo> trip = activity.buckets.get(1).tags;
+		LinkedList<Photo> trip = activity.buckets.get(1).photos;
 		assertTrue(trip.get(0).size >= trip.get(1).size && trip.get(1).size >= trip.get(2).size);
 		list.performItemClick(null, 4, 0);
 		assertTrue(trip.get(0).size <= trip.get(1).size && trip.get(1).size <= trip.get(2).size);
@@ -471,7 +471,7 @@ public class AlbumTest {
 		// the folders fill in the background; the grid takes them when the task is done
 		until(() -> activity.folders.size() == 3 && grid(R.id.album_list_view).getCount() == 3);
 		assertEquals("2014年06月", activity.folders.get(0).title);
-		assertEquals(2, activity.folders.get(1).order);
+		assertEquals(2, activity.folders.get(1).photoCount);
 		assertEquals(3, grid(R.id.album_list_view).getCount());
 		activity.onNavigationItemSelected(2, 2);
 		settle();
