@@ -61,7 +61,7 @@ public class BrowseActivity extends Activity {
 	boolean						systemBarsVisible;
 	boolean						slideshowRunning		= false;
 	
-	private String				browseFolder			= "";
+	private String				songPath			= "";
 	private LinkedList			scanFolders				= new LinkedList();
 	
 	static int getMaxWidth() {
@@ -114,24 +114,24 @@ public class BrowseActivity extends Activity {
 	}
 	
 	/**
-	 * Reads browseFolder, imageCount and slideshowInterval as they are now, so loadPreferences
+	 * Reads songPath, imageCount and slideshowInterval as they are now, so loadPreferences
 	 * must run first.
 	 */
-	void startSlideshow(AnimationType type, boolean dontSkipFirst) {
+	void startSlideshow(AnimationType type, boolean keepPlayer) {
 		switch (type) {
 			case ANIMATION_CROSSFADE:
-				slideshow = new CrossfadeSlideshow(browseFolder, this, imageCount, inAnimationRes, outAnimationRes, slideshowInterval);
+				slideshow = new CrossfadeSlideshow(songPath, this, imageCount, inAnimationRes, outAnimationRes, slideshowInterval);
 				break;
 			case ANIMATION_TRANSLATE_ALPHA:
-				slideshow = new SlideshowPlayer(browseFolder, this, imageCount, slideshowInterval);
+				slideshow = new SlideshowPlayer(songPath, this, imageCount, slideshowInterval);
 				break;
 			case ANIMATION_ROTATE:
-				slideshow = new AnimatedSlideshow(browseFolder, this, imageCount, slideshowInterval);
+				slideshow = new AnimatedSlideshow(songPath, this, imageCount, slideshowInterval);
 				break;
 		}
 		
 		// An AnimationType without a case here leaves slideshow null and this call throws.
-		slideshow.loadPlayer(dontSkipFirst);
+		slideshow.loadPlayer(keepPlayer);
 	}
 	
 	void setSystemUiHidden(boolean set) {
@@ -460,7 +460,7 @@ public class BrowseActivity extends Activity {
 				break;
 		}
 		
-		browseFolder = prefs.getString(getResources().getString(R.string.key_browse_folder), getResources().getString(R.string.browse_folder_default_value));
+		songPath = prefs.getString(getResources().getString(R.string.key_browse_folder), getResources().getString(R.string.browse_folder_default_value));
 	}
 	
 	@Override
@@ -563,7 +563,7 @@ public class BrowseActivity extends Activity {
 				viewPager.setAdapter(new ImagePagerAdapter(this, imagePaths));
 				viewPager.setCurrentItem(savedInstanceState.getInt("image_index"));
 				
-				// true passes dontSkipFirst to loadPlayer for the restored slideshow.
+				// true passes keepPlayer to loadPlayer for the restored slideshow.
 				startSlideshow(animationType, true);
 				
 				if (systemUiHidden) {

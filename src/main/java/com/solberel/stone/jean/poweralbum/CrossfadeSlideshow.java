@@ -15,8 +15,8 @@ class CrossfadeSlideshow extends SlideshowBase {
 	protected int inAnimationRes;
 	protected int outAnimationRes;
 	
-	public CrossfadeSlideshow(String path, BrowseActivity activity, int count, int inAnimationRes, int outAnimationRes, int interval) {
-		super(activity, path, interval);
+	public CrossfadeSlideshow(String songPath, BrowseActivity activity, int count, int inAnimationRes, int outAnimationRes, int interval) {
+		super(activity, songPath, interval);
 		this.count = count;
 		this.inAnimationRes = inAnimationRes;
 		this.outAnimationRes = outAnimationRes;

@@ -39,8 +39,8 @@ class DriftStartListener implements Animator.AnimatorListener
         // following one.
         owner.owner.advanceIndex();
         
-        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.alpha+(layout.skewY-layout.alpha)*0.9f);
-        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.skewX+(layout.scaleX-layout.skewX)*0.9f);
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.startX+(layout.endX-layout.startX)*0.9f);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.startY+(layout.endY-layout.startY)*0.9f);
         
         ObjectAnimator driftAnimator= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
         // 0.8 of the interval covers the 10% to 90% span at the same linear speed.

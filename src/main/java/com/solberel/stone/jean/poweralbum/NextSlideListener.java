@@ -41,8 +41,8 @@ class NextSlideListener implements Animator.AnimatorListener
         // after it.
         owner.advanceIndex();
         
-        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.alpha+(layout.skewY-layout.alpha)*0.9f);
-        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.skewX+(layout.scaleX-layout.skewX)*0.9f);
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.startX+(layout.endX-layout.startX)*0.9f);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.startY+(layout.endY-layout.startY)*0.9f);
         
         ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
         // 0.8 of the interval matches the 80% of path covered, keeping the speed constant.

@@ -21,8 +21,8 @@ class NextSlideLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 			transform = player.computeLayout(pos[0]);
 			// A null result from loadBitmap would make createScaledBitmap throw.
 			tempBitmap = ImagePagerAdapter.loadBitmap(player.paths[pos[0]], player.activity.screenWidth, player.activity.screenHeight, BitmapUtils.getExifRotation(player.paths[pos[0]]));
-			// The target size comes from the transform's offsetX and offsetY, truncated to int.
-			tempBitmap = Bitmap.createScaledBitmap(tempBitmap, (int) transform.offsetX, (int) transform.offsetY, true);
+			// The target size comes from the layout's width and height, truncated to int.
+			tempBitmap = Bitmap.createScaledBitmap(tempBitmap, (int) transform.width, (int) transform.height, true);
 		}
 		return tempBitmap;
 	}

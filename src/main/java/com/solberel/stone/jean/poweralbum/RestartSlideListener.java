@@ -36,7 +36,7 @@ class RestartSlideListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animation)
     {
         // Passes the end point so the outgoing view covers the final 10% while fading out.
-        owner.owner.animateSlide(view, nextView, layout.skewY, layout.scaleX);
+        owner.owner.animateSlide(view, nextView, layout.endX, layout.endY);
     }
     
     @Override

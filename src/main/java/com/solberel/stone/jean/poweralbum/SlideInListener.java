@@ -37,8 +37,8 @@ class SlideInListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animation)
     {
         // Targets the 10% point, matching where later slides start after animateSlide's fade-in.
-        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.alpha+(layout.skewY-layout.alpha)*0.1f);
-        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.skewX+(layout.scaleX-layout.skewX)*0.1f);
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.startX+(layout.endX-layout.startX)*0.1f);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.startY+(layout.endY-layout.startY)*0.1f);
         PropertyValuesHolder alpha1= PropertyValuesHolder.ofFloat("alpha", 1.0f);
         
         ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);

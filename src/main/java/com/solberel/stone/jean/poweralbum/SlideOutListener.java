@@ -38,8 +38,8 @@ class SlideOutListener implements Animator.AnimatorListener
     public void onAnimationEnd(Animator animation)
     {
         // Ends exactly at the layout's end point, covering the last 10% of the path.
-        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.skewY);
-        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.scaleX);
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.endX);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.endY);
         PropertyValuesHolder alpha1= PropertyValuesHolder.ofFloat("alpha", 0.0f);
         
         ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);

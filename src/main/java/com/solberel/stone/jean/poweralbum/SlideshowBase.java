@@ -20,13 +20,13 @@ class SlideshowBase
     BrowseActivity activity;
     Runnable advanceTask;
     int interval;
-    String path;
+    String songPath;
 
     SlideshowBase(BrowseActivity a, String songPath, int slideshowInterval)
     {
         activity = a;
         interval = slideshowInterval;
-        path = songPath;
+        this.songPath = songPath;
 
         // handler is always null here, because fields are not set before the constructor runs.
         if (handler == null)
@@ -74,13 +74,13 @@ class SlideshowBase
     {
         // A new player is created only when a song is wanted and the file exists; without one
         // (silence) the old player is released. keepPlayer keeps the existing player.
-        if(!keepPlayer && (path != null && new File(path).exists()))
+        if(!keepPlayer && (songPath != null && new File(songPath).exists()))
         {
             if(player != null) {
                 player.stop();
                 player.release();
             }
-            player = new AudioPlayer(path);
+            player = new AudioPlayer(songPath);
         }
         else if(!keepPlayer && player != null)
         {

@@ -43,9 +43,7 @@ class SlideshowPlayer extends SlideshowBase
     }
     
     /**
-     * Fields of TransformValues are used here as positions, not as their names suggest:
-     * alpha/skewX are the start x/y, skewY/scaleX the end x/y, offsetX/offsetY the scaled
-     * width/height.
+     * Lays out photo i for the translate slideshow: where it starts and ends, and its fitted size.
      */
     TransformValues computeLayout(int i)
     {
@@ -102,50 +100,50 @@ class SlideshowPlayer extends SlideshowBase
         {
             if(isPortrait)
             {
-                result.alpha= 0;
-                result.skewY= -scaledWidth/2;
+                result.startX= 0;
+                result.endX= -scaledWidth/2;
                 // Centres the fitted height vertically; start and end y match, so this image moves
                 // only sideways.
-                result.skewX= (activity.screenHeight-opts.outHeight/widthRatio)/2;
-                result.scaleX= result.skewX;
-                result.scaleY= widthRatio;
-                result.offsetX= scaledWidth;
-                result.offsetY= opts.outHeight/widthRatio;
+                result.startY= (activity.screenHeight-opts.outHeight/widthRatio)/2;
+                result.endY= result.startY;
+                result.ratio= widthRatio;
+                result.width= scaledWidth;
+                result.height= opts.outHeight/widthRatio;
             }
             else
             {
                 // Centres the fitted width horizontally; start and end x match, so this image
                 // moves only vertically.
-                result.alpha= (activity.screenWidth-opts.outWidth/heightRatio)/2;
-                result.skewY= result.alpha;
-                result.skewX= 0;
-                result.scaleX= -scaledHeight/2;
-                result.scaleY= heightRatio;
-                result.offsetX= opts.outWidth/heightRatio;
-                result.offsetY= scaledHeight;
+                result.startX= (activity.screenWidth-opts.outWidth/heightRatio)/2;
+                result.endX= result.startX;
+                result.startY= 0;
+                result.endY= -scaledHeight/2;
+                result.ratio= heightRatio;
+                result.width= opts.outWidth/heightRatio;
+                result.height= scaledHeight;
             }
         }
         else
         {
             if(isPortrait)
             {
-                result.alpha= -scaledWidth/2;
-                result.skewY= 0;
-                result.skewX= (activity.screenHeight-opts.outHeight/widthRatio)/2;
-                result.scaleX= result.skewX;
-                result.scaleY= widthRatio;
-                result.offsetX= scaledWidth;
-                result.offsetY= opts.outHeight/widthRatio;
+                result.startX= -scaledWidth/2;
+                result.endX= 0;
+                result.startY= (activity.screenHeight-opts.outHeight/widthRatio)/2;
+                result.endY= result.startY;
+                result.ratio= widthRatio;
+                result.width= scaledWidth;
+                result.height= opts.outHeight/widthRatio;
             }
             else
             {
-                result.alpha= (activity.screenWidth-opts.outWidth/heightRatio)/2;
-                result.skewY= result.alpha;
-                result.skewX= -scaledHeight/2;
-                result.scaleX= 0;
-                result.scaleY= heightRatio;
-                result.offsetX= opts.outWidth/heightRatio;
-                result.offsetY= scaledHeight;
+                result.startX= (activity.screenWidth-opts.outWidth/heightRatio)/2;
+                result.endX= result.startX;
+                result.startY= -scaledHeight/2;
+                result.endY= 0;
+                result.ratio= heightRatio;
+                result.width= opts.outWidth/heightRatio;
+                result.height= scaledHeight;
             }
         }
         
@@ -193,7 +191,7 @@ class SlideshowPlayer extends SlideshowBase
         int orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
         firstBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
         // Bitmaps are resized to the layout size so the views show them without further scaling.
-        firstBitmap= Bitmap.createScaledBitmap(firstBitmap, (int)firstLayout.offsetX, (int)firstLayout.offsetY, true);
+        firstBitmap= Bitmap.createScaledBitmap(firstBitmap, (int)firstLayout.width, (int)firstLayout.height, true);
         
         // Moves currentIndex to the second photo; currentIndex then points at the photo being
         // shown in the back view.
@@ -202,7 +200,7 @@ class SlideshowPlayer extends SlideshowBase
         
         orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
         secondBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
-        secondBitmap= Bitmap.createScaledBitmap(secondBitmap, (int)secondLayout.offsetX, (int)secondLayout.offsetY, true);
+        secondBitmap= Bitmap.createScaledBitmap(secondBitmap, (int)secondLayout.width, (int)secondLayout.height, true);
         
         transitionTo(frontView, backView, firstLayout, secondLayout);
     }
@@ -226,7 +224,7 @@ class SlideshowPlayer extends SlideshowBase
             final int orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
             secondBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
             
-            secondBitmap= Bitmap.createScaledBitmap(secondBitmap, (int)bLayout.offsetX, (int)bLayout.offsetY, true);
+            secondBitmap= Bitmap.createScaledBitmap(secondBitmap, (int)bLayout.width, (int)bLayout.height, true);
         }
         else
         {
@@ -235,8 +233,8 @@ class SlideshowPlayer extends SlideshowBase
             bLayout= currentLayout;
         }
         
-        bView.getLayoutParams().width= (int)bLayout.offsetX;
-        bView.getLayoutParams().height= (int)bLayout.offsetY;
+        bView.getLayoutParams().width= (int)bLayout.width;
+        bView.getLayoutParams().height= (int)bLayout.height;
         bView.requestLayout();
         
         bView.setImageBitmap(secondBitmap);
@@ -258,13 +256,13 @@ class SlideshowPlayer extends SlideshowBase
         animator1.setInterpolator(new LinearInterpolator());
         animator1.start();
         
-        bView.setX(bLayout.alpha);
-        bView.setY(bLayout.skewX);
+        bView.setX(bLayout.startX);
+        bView.setY(bLayout.startY);
         
         // bView covers the first 10% of its path during the fade-in, continuing from where it
         // starts.
-        PropertyValuesHolder x2= PropertyValuesHolder.ofFloat("x", bLayout.alpha+(bLayout.skewY-bLayout.alpha)*0.1f);
-        PropertyValuesHolder y2= PropertyValuesHolder.ofFloat("y", bLayout.skewX+(bLayout.scaleX-bLayout.skewX)*0.1f);
+        PropertyValuesHolder x2= PropertyValuesHolder.ofFloat("x", bLayout.startX+(bLayout.endX-bLayout.startX)*0.1f);
+        PropertyValuesHolder y2= PropertyValuesHolder.ofFloat("y", bLayout.startY+(bLayout.endY-bLayout.startY)*0.1f);
         PropertyValuesHolder alpha2= PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f);
         
         ObjectAnimator animator2= ObjectAnimator.ofPropertyValuesHolder(bView, x2, y2, alpha2);
@@ -280,33 +278,33 @@ class SlideshowPlayer extends SlideshowBase
      */
     void transitionTo(ImageView aView, ImageView bView, TransformValues aLayout, TransformValues bLayout)
     {
-        aView.getLayoutParams().width= (int)aLayout.offsetX;
-        aView.getLayoutParams().height= (int)aLayout.offsetY;
+        aView.getLayoutParams().width= (int)aLayout.width;
+        aView.getLayoutParams().height= (int)aLayout.height;
         aView.requestLayout();
         
         aView.setImageBitmap(firstBitmap);
         firstBitmap= null;
         
-        aView.setX(aLayout.alpha);
-        aView.setY(aLayout.skewX);
+        aView.setX(aLayout.startX);
+        aView.setY(aLayout.startY);
         
-        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", aLayout.alpha+(aLayout.skewY-aLayout.alpha)*0.9f);
-        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", aLayout.skewX+(aLayout.scaleX-aLayout.skewX)*0.9f);
+        PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", aLayout.startX+(aLayout.endX-aLayout.startX)*0.9f);
+        PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", aLayout.startY+(aLayout.endY-aLayout.startY)*0.9f);
         
         ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(aView, x1, y1);
         animator1.setDuration((long)((float)interval*0.9f));
         animator1.setInterpolator(new LinearInterpolator());
         animator1.addListener(new SlideOutListener(this, animator1, aLayout, aView));
         
-        bView.getLayoutParams().width= (int)bLayout.offsetX;
-        bView.getLayoutParams().height= (int)bLayout.offsetY;
+        bView.getLayoutParams().width= (int)bLayout.width;
+        bView.getLayoutParams().height= (int)bLayout.height;
         bView.requestLayout();
         
         bView.setImageBitmap(secondBitmap);
         secondBitmap= null;
         
-        bView.setX(bLayout.alpha);
-        bView.setY(bLayout.skewX);
+        bView.setX(bLayout.startX);
+        bView.setY(bLayout.startY);
         
         // Animates to its current position, so bView stays still for this phase; SlideInListener
         // continues from here.

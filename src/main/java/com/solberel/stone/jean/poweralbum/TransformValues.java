@@ -1,25 +1,25 @@
 package com.solberel.stone.jean.poweralbum;
 
 /**
- * Holds per-frame transform values. Every field starts at zero, including the scales and alpha.
+ * A slide's layout: start and end position, scaled size and fit ratio; every field starts at zero.
  */
 class TransformValues {
-    float offsetY;
-    float offsetX;
-    float scaleY;
-    float scaleX;
-    float skewY;
-    float skewX;
-    float alpha;
+    float height;
+    float width;
+    float ratio;
+    float endY;
+    float endX;
+    float startY;
+    float startX;
 
     TransformValues() {
-        this.offsetY = 0f;
-        this.offsetX = 0f;
-        this.scaleY = 0f;
-        this.scaleX = 0f;
-        this.skewY = 0f;
-        this.skewX = 0f;
-        this.alpha = 0f;
+        this.height = 0f;
+        this.width = 0f;
+        this.ratio = 0f;
+        this.endY = 0f;
+        this.endX = 0f;
+        this.startY = 0f;
+        this.startX = 0f;
     }
 
 }

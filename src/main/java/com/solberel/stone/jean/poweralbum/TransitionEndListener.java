@@ -35,7 +35,7 @@ class TransitionEndListener implements Animator.AnimatorListener
     {
         // The view just shown fades out to its own end point while the other view takes the next
         // photo.
-        owner.owner.owner.animateSlide(view, nextView, layout.skewY, layout.scaleX);
+        owner.owner.owner.animateSlide(view, nextView, layout.endX, layout.endY);
         // Cleared after animateSlide, which has already started the new fade animators.
         owner.owner.owner.inAnimator= null;
     }

@@ -52,7 +52,7 @@ public class ViewerRulesTest {
     SlideshowPlayer player = new SlideshowPlayer("", a, 3, 7000);
     player.paths = paths;
     TransformValues layout = player.computeLayout(0);
-    assertTrue(layout.offsetX > 0 && layout.offsetY > 0 && layout.offsetX < 10000 && layout.offsetY < 10000);
+    assertTrue(layout.width > 0 && layout.height > 0 && layout.width < 10000 && layout.height < 10000);
     // a 40x30 photo turned by 90 degrees shows 30 wide and 40 high
     String rotated = jpeg("turned.jpg", 40, 30, null);
     ExifInterface exif = new ExifInterface(rotated);
@@ -60,6 +60,6 @@ public class ViewerRulesTest {
     exif.saveAttributes();
     player.paths = new String[] { rotated };
     layout = player.computeLayout(0);
-    assertEquals(30f / 40, layout.offsetX / layout.offsetY, 0.01);
+    assertEquals(30f / 40, layout.width / layout.height, 0.01);
   }
 }

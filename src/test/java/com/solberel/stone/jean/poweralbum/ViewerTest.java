@@ -339,7 +339,7 @@ public class ViewerTest {
     BrowseActivity a = fromView(0);
     a.findViewById(R.id.laya_reload).performClick();
     assertTrue(a.slideshow instanceof AnimatedSlideshow);
-    assertEquals(song, a.slideshow.path);
+    assertEquals(song, a.slideshow.songPath);
   }
 
   @Test
