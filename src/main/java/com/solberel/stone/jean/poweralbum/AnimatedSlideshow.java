@@ -139,10 +139,10 @@ class AnimatedSlideshow extends SlideshowBase
         // The previous hide animation's listener left nextImage hidden.
         nextImage.setVisibility(View.VISIBLE);
 
-        AnimationSet aset = AnimatedSlideshow.hideAnimation();
+        AnimationSet hideSet = AnimatedSlideshow.hideAnimation();
 
         // Runs at the end of the hide animation and recycles the slide that nextImage has hidden.
-        Animation.AnimationListener l1 = new Animation.AnimationListener()
+        Animation.AnimationListener hideListener = new Animation.AnimationListener()
         {
             @Override
             public void onAnimationEnd(Animation arg0) {
@@ -163,9 +163,9 @@ class AnimatedSlideshow extends SlideshowBase
             }
         };
 
-        aset.setAnimationListener(l1);
+        hideSet.setAnimationListener(hideListener);
 
-        nextImage.startAnimation(aset);
+        nextImage.startAnimation(hideSet);
 
         // Wraps around: with count 5, the slide after index 4 is index 0.
         int index = pager.getCurrentItem() + 1;
@@ -187,18 +187,18 @@ class AnimatedSlideshow extends SlideshowBase
         Bitmap ncopy = cba.copy(Bitmap.Config.ARGB_8888, false);
         currentImage.setImageBitmap(ncopy);
 
-        AnimationSet aset2 = AnimatedSlideshow.showAnimation();
+        AnimationSet showSet = AnimatedSlideshow.showAnimation();
         // The 700 ms offset lets the 1000 ms hide animation run ahead before the new image starts
         // to grow.
-        aset2.setStartOffset(700);
+        showSet.setStartOffset(700);
         // Alpha 0 keeps the new image invisible until the animation's first frame, when the
         // listener below sets it back to 1; the animation's zero scale then hides it during the
         // start offset.
         currentImage.setAlpha(0.0f);
 
-        currentImage.startAnimation(aset2);
+        currentImage.startAnimation(showSet);
 
-        Animation.AnimationListener l2 = new Animation.AnimationListener()
+        Animation.AnimationListener showListener = new Animation.AnimationListener()
         {
             @Override
             public void onAnimationEnd(Animation arg0) {
@@ -215,7 +215,7 @@ class AnimatedSlideshow extends SlideshowBase
             }
         };
 
-        aset2.setAnimationListener(l2);
+        showSet.setAnimationListener(showListener);
     }
 
     /**

@@ -212,22 +212,22 @@ public class BrowseActivity extends Activity {
 		String[] projection = { MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.SIZE,
 				MediaStore.Images.ImageColumns.DATE_TAKEN, MediaStore.Images.ImageColumns.LATITUDE, MediaStore.Images.ImageColumns.LONGITUDE };
 		
-		Cursor cursor2 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, new String[] { filePath }, null);
+		Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, new String[] { filePath }, null);
 		
 		// The null check below comes after this call, so a null cursor throws here.
-		if (cursor2.moveToFirst()) {
-			result[0] = cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID));
-			result[1] = cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
+		if (cursor.moveToFirst()) {
+			result[0] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID));
+			result[1] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
 			
-			result[2] = cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
+			result[2] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
 			
-			result[3] = cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
-			result[4] = cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.LATITUDE));
-			result[5] = cursor2.getString(cursor2.getColumnIndex(MediaStore.Images.ImageColumns.LONGITUDE));
+			result[3] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN));
+			result[4] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.LATITUDE));
+			result[5] = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.LONGITUDE));
 		}
 		
-		if (cursor2 != null) {
-			cursor2.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 		
 		return result;

@@ -45,24 +45,24 @@ class CrossfadeSlideshow extends SlideshowBase {
 	void resetFlipper(ViewFlipper flipper) {
 		if (flipper.getChildCount() > 0) {
 			// release previous images
-			ImageView iView2;
-			iView2 = (ImageView) flipper.getChildAt(0);
-			if (iView2.getDrawable() instanceof BitmapDrawable) {
-				BitmapDrawable oldBitmapDrawable = (BitmapDrawable) iView2.getDrawable();
+			ImageView child;
+			child = (ImageView) flipper.getChildAt(0);
+			if (child.getDrawable() instanceof BitmapDrawable) {
+				BitmapDrawable oldBitmapDrawable = (BitmapDrawable) child.getDrawable();
 				if (oldBitmapDrawable != null) {
 					oldBitmapDrawable.getBitmap().recycle();
 				}
 			}
-			iView2.setImageBitmap(null);
+			child.setImageBitmap(null);
 			
-			iView2 = (ImageView) flipper.getChildAt(1);
-			if (iView2.getDrawable() instanceof BitmapDrawable) {
-				BitmapDrawable oldBitmapDrawable = (BitmapDrawable) iView2.getDrawable();
+			child = (ImageView) flipper.getChildAt(1);
+			if (child.getDrawable() instanceof BitmapDrawable) {
+				BitmapDrawable oldBitmapDrawable = (BitmapDrawable) child.getDrawable();
 				if (oldBitmapDrawable != null) {
 					oldBitmapDrawable.getBitmap().recycle();
 				}
 			}
-			iView2.setImageBitmap(null);
+			child.setImageBitmap(null);
 			
 			flipper.removeAllViews();
 		}

@@ -24,12 +24,12 @@ class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListene
 	Bundle bundle;
 	MainHandler handler;
 
-	MediaScanCallback(Context activity, AlbumResult[] tags, MainHandler handler) {
-		items = tags;
+	MediaScanCallback(Context activity, AlbumResult[] results, MainHandler handler) {
+		items = results;
 		this.activity = (MainActivity) activity;
 		// remaining counts the outstanding scan callbacks; when it reaches zero the handler is
 		// notified exactly once.
-		remaining = tags.length;
+		remaining = results.length;
 		this.handler = handler;
 		bundle = new Bundle();
 		index = 0;

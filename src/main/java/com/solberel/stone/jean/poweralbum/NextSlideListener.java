@@ -44,12 +44,12 @@ class NextSlideListener implements Animator.AnimatorListener
         PropertyValuesHolder x1= PropertyValuesHolder.ofFloat("x", layout.startX+(layout.endX-layout.startX)*0.9f);
         PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.startY+(layout.endY-layout.startY)*0.9f);
         
-        ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
+        ObjectAnimator driftAnimator= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1);
         // 0.8 of the interval matches the 80% of path covered, keeping the speed constant.
-        animator1.setDuration((long)((float)owner.interval*0.8f));
-        animator1.setInterpolator(new LinearInterpolator());
-        animator1.addListener(new RestartSlideListener(this, animator1, view, nextView, layout));
-        animator1.start();
+        driftAnimator.setDuration((long)((float)owner.interval*0.8f));
+        driftAnimator.setInterpolator(new LinearInterpolator());
+        driftAnimator.addListener(new RestartSlideListener(this, driftAnimator, view, nextView, layout));
+        driftAnimator.start();
     }
     
     @Override

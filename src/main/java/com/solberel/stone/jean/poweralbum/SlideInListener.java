@@ -41,11 +41,11 @@ class SlideInListener implements Animator.AnimatorListener
         PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.startY+(layout.endY-layout.startY)*0.1f);
         PropertyValuesHolder alpha1= PropertyValuesHolder.ofFloat("alpha", 1.0f);
         
-        ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);
-        animator1.setDuration((long)((float)owner.interval*0.1f));
-        animator1.setInterpolator(new LinearInterpolator());
-        animator1.addListener(new DriftStartListener(this, animator1, layout, view, nextView));
-        animator1.start();
+        ObjectAnimator fadeInAnimator= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);
+        fadeInAnimator.setDuration((long)((float)owner.interval*0.1f));
+        fadeInAnimator.setInterpolator(new LinearInterpolator());
+        fadeInAnimator.addListener(new DriftStartListener(this, fadeInAnimator, layout, view, nextView));
+        fadeInAnimator.start();
     }
     
     @Override

@@ -42,14 +42,14 @@ class SlideOutListener implements Animator.AnimatorListener
         PropertyValuesHolder y1= PropertyValuesHolder.ofFloat("y", layout.endY);
         PropertyValuesHolder alpha1= PropertyValuesHolder.ofFloat("alpha", 0.0f);
         
-        ObjectAnimator animator1= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);
-        animator1.setDuration((long)((float)owner.interval*0.1f));
-        animator1.setInterpolator(new LinearInterpolator());
-        animator1.start();
+        ObjectAnimator fadeOutAnimator= ObjectAnimator.ofPropertyValuesHolder(view, x1, y1, alpha1);
+        fadeOutAnimator.setDuration((long)((float)owner.interval*0.1f));
+        fadeOutAnimator.setInterpolator(new LinearInterpolator());
+        fadeOutAnimator.start();
         
         // Added after start(), so its onAnimationStart may not run; onAnimationEnd still clears
         // outAnimator.
-        animator1.addListener(new AnimatorClearListener(this, animator1));
+        fadeOutAnimator.addListener(new AnimatorClearListener(this, fadeOutAnimator));
     }
     
     @Override
