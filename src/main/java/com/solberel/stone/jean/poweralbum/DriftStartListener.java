@@ -13,11 +13,11 @@ class DriftStartListener implements Animator.AnimatorListener
 {
     final SlideInListener owner;
     private final ObjectAnimator animator;
-    private final TransformValues layout;
+    private final SlideLayout layout;
     private final ImageView view;
     private final ImageView nextView;
     
-    DriftStartListener(SlideInListener owner, ObjectAnimator animator, TransformValues layout, ImageView view, ImageView nextView)
+    DriftStartListener(SlideInListener owner, ObjectAnimator animator, SlideLayout layout, ImageView view, ImageView nextView)
     {
         this.owner= owner;
         this.animator= animator;

@@ -14,11 +14,11 @@ class NextSlideListener implements Animator.AnimatorListener
 {
     final SlideshowPlayer owner;
     private final ObjectAnimator animator;
-    private final TransformValues layout;
+    private final SlideLayout layout;
     private final ImageView view;
     private final ImageView nextView;
     
-    NextSlideListener(SlideshowPlayer owner, ObjectAnimator animator, TransformValues layout, ImageView view, ImageView nextView)
+    NextSlideListener(SlideshowPlayer owner, ObjectAnimator animator, SlideLayout layout, ImageView view, ImageView nextView)
     {
         this.owner= owner;
         this.animator= animator;

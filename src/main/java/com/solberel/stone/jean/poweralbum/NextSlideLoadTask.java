@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 class NextSlideLoadTask extends AsyncTask<Integer, Void, Bitmap> {
 	
 	SlideshowPlayer player;
-	TransformValues transform;
+	SlideLayout transform;
 	
 	NextSlideLoadTask(SlideshowPlayer player) {
 		this.player = player;

@@ -14,9 +14,9 @@ class RestartSlideListener implements Animator.AnimatorListener
     private final ObjectAnimator animator;
     private final ImageView view;
     private final ImageView nextView;
-    private final TransformValues layout;
+    private final SlideLayout layout;
     
-    RestartSlideListener(NextSlideListener owner, ObjectAnimator animator, ImageView view, ImageView nextView, TransformValues layout)
+    RestartSlideListener(NextSlideListener owner, ObjectAnimator animator, ImageView view, ImageView nextView, SlideLayout layout)
     {
         this.owner= owner;
         this.animator= animator;

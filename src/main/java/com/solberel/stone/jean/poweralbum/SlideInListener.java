@@ -13,11 +13,11 @@ class SlideInListener implements Animator.AnimatorListener
 {
     final SlideshowPlayer owner;
     private final ObjectAnimator animator;
-    private final TransformValues layout;
+    private final SlideLayout layout;
     private final ImageView view;
     private final ImageView nextView;
     
-    SlideInListener(SlideshowPlayer owner, ObjectAnimator animator, TransformValues layout, ImageView view, ImageView nextView)
+    SlideInListener(SlideshowPlayer owner, ObjectAnimator animator, SlideLayout layout, ImageView view, ImageView nextView)
     {
         this.owner= owner;
         this.animator= animator;

@@ -13,10 +13,10 @@ class SlideOutListener implements Animator.AnimatorListener
 {
     final SlideshowPlayer owner;
     private final ObjectAnimator animator;
-    private final TransformValues layout;
+    private final SlideLayout layout;
     private final ImageView view;
     
-    SlideOutListener(SlideshowPlayer owner, ObjectAnimator animator, TransformValues layout, ImageView view)
+    SlideOutListener(SlideshowPlayer owner, ObjectAnimator animator, SlideLayout layout, ImageView view)
     {
         this.owner= owner;
         this.animator= animator;

@@ -24,7 +24,7 @@ class SlideshowPlayer extends SlideshowBase
     
     Bitmap firstBitmap, secondBitmap;
     
-    TransformValues currentLayout;
+    SlideLayout currentLayout;
     
     String[] paths;
     int currentIndex;
@@ -45,9 +45,9 @@ class SlideshowPlayer extends SlideshowBase
     /**
      * Lays out photo i for the translate slideshow: where it starts and ends, and its fitted size.
      */
-    TransformValues computeLayout(int i)
+    SlideLayout computeLayout(int i)
     {
-        TransformValues result= new TransformValues();
+        SlideLayout result= new SlideLayout();
         
         BitmapFactory.Options opts= new BitmapFactory.Options();
         opts.inJustDecodeBounds= true;
@@ -186,7 +186,7 @@ class SlideshowPlayer extends SlideshowBase
         paths= ((ImagePagerAdapter)pager.getAdapter()).getPaths();
         
         currentIndex= pager.getCurrentItem();
-        TransformValues firstLayout= computeLayout(currentIndex);
+        SlideLayout firstLayout= computeLayout(currentIndex);
         
         int orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
         firstBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
@@ -196,7 +196,7 @@ class SlideshowPlayer extends SlideshowBase
         // Moves currentIndex to the second photo; currentIndex then points at the photo being
         // shown in the back view.
         advanceIndex();
-        TransformValues secondLayout= computeLayout(currentIndex);
+        SlideLayout secondLayout= computeLayout(currentIndex);
         
         orientation= BitmapUtils.getExifRotation(paths[currentIndex]);
         secondBitmap= ImagePagerAdapter.loadBitmap(paths[currentIndex], activity.screenWidth, activity.screenHeight, orientation);
@@ -211,7 +211,7 @@ class SlideshowPlayer extends SlideshowBase
      */
     void animateSlide(ImageView aView, ImageView bView, float toX, float toY)
     {
-        TransformValues bLayout;
+        SlideLayout bLayout;
         // A still-running load task means the preloaded bitmap is not ready, so it is cancelled
         // and the photo is loaded synchronously here.
         if(loadTask!=null)
@@ -276,7 +276,7 @@ class SlideshowPlayer extends SlideshowBase
      * First transition: aView drifts through 90% of its path while bView is placed at its start,
      * and both animators run together.
      */
-    void transitionTo(ImageView aView, ImageView bView, TransformValues aLayout, TransformValues bLayout)
+    void transitionTo(ImageView aView, ImageView bView, SlideLayout aLayout, SlideLayout bLayout)
     {
         aView.getLayoutParams().width= (int)aLayout.width;
         aView.getLayoutParams().height= (int)aLayout.height;

@@ -13,9 +13,9 @@ class TransitionEndListener implements Animator.AnimatorListener
     private final ObjectAnimator animator;
     private final ImageView view;
     private final ImageView nextView;
-    private final TransformValues layout;
+    private final SlideLayout layout;
     
-    TransitionEndListener(DriftStartListener owner, ObjectAnimator animator, ImageView view, ImageView nextView, TransformValues layout)
+    TransitionEndListener(DriftStartListener owner, ObjectAnimator animator, ImageView view, ImageView nextView, SlideLayout layout)
     {
         this.owner= owner;
         this.animator= animator;

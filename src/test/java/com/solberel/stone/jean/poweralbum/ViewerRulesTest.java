@@ -51,7 +51,7 @@ public class ViewerRulesTest {
     a.screenHeight = 2560; // 2 x 2560 passes the 4096 limit
     SlideshowPlayer player = new SlideshowPlayer("", a, 3, 7000);
     player.paths = paths;
-    TransformValues layout = player.computeLayout(0);
+    SlideLayout layout = player.computeLayout(0);
     assertTrue(layout.width > 0 && layout.height > 0 && layout.width < 10000 && layout.height < 10000);
     // a 40x30 photo turned by 90 degrees shows 30 wide and 40 high
     String rotated = jpeg("turned.jpg", 40, 30, null);

@@ -3,7 +3,7 @@ package com.solberel.stone.jean.poweralbum;
 /**
  * A slide's layout: start and end position, scaled size and fit ratio; every field starts at zero.
  */
-class TransformValues {
+class SlideLayout {
     float height;
     float width;
     float ratio;
@@ -12,7 +12,7 @@ class TransformValues {
     float startY;
     float startX;
 
-    TransformValues() {
+    SlideLayout() {
         this.height = 0f;
         this.width = 0f;
         this.ratio = 0f;
